@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galrera.comuteparent.R;
-import com.galrera.comuteparent.adapter.StudentsGridAdapter;
+import com.galrera.comuteparent.adapter.StudentsListAdapter;
 import com.galrera.comuteparent.interfaces.APIInterface;
 import com.galrera.comuteparent.interfaces.OnItemClickListener;
 import com.galrera.comuteparent.networks.NetworkDetector;
@@ -57,7 +57,7 @@ public class ListOfChildren extends AppCompatActivity {
     private List<Studentdatum> studentsListPojos = new ArrayList<>();
     private CarobotSharePref application;
     NetworkDetector networkDetector;
-    StudentsGridAdapter mAdapter;
+    StudentsListAdapter mAdapter;
     Spinner spinner;
     private ProgressDialog loginDialogue;
     CardView trackingcardId, chatcardview, notificationcard, todayschedulecardId;
@@ -349,7 +349,7 @@ public class ListOfChildren extends AppCompatActivity {
                         // rather than adding to them. A new adapter is then attached each time.
                         studentsListPojos.clear();
                         studentsListPojos.addAll(response.body().getStudentData());
-                        mAdapter = new StudentsGridAdapter(ListOfChildren.this, studentsListPojos, new OnItemClickListener() {
+                        mAdapter = new StudentsListAdapter(ListOfChildren.this, studentsListPojos, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Studentdatum item) {
 

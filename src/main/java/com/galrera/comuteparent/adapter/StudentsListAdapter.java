@@ -140,9 +140,7 @@ public class StudentsListAdapter extends RecyclerView.Adapter<StudentsListAdapte
                 if (model.getSelected()) {
 
 
-                    // This flips the flag just set on the tagged model when it is the same object
-                    // as item i. Each branch writes the opposite of cb.isChecked().
-                    studentsListPojoListData.get(i).setSelected(false);
+                    studentsListPojoListData.get(i).setSelected(true);
 
                     // The captured i is the bind-time position and can be stale after list
                     // changes. Checking the same student twice adds the id twice, while remove
@@ -160,7 +158,7 @@ public class StudentsListAdapter extends RecyclerView.Adapter<StudentsListAdapte
 
 
                 } else {
-                    studentsListPojoListData.get(i).setSelected(true);
+                    studentsListPojoListData.get(i).setSelected(false);
                     Constants.studentssselectedStrings.remove(studentsListPojoListData.get(i).getOrganizationPassengerId());
 
                     int tempamout = Integer.parseInt(studentsListPojoListData.get(i).getSubscriptionAmount());

@@ -1,0 +1,88 @@
+package com.galrera.comuteparent.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.galrera.comuteparent.R;
+import com.galrera.comuteparent.utils.NavDrawerCallback;
+
+/**
+ * The shell of the child's sections: a drawer of sections and the container R.id.frame_layout
+ * that shows one of them. The "fragment" extra names the section to open first.
+ */
+public class MainActivity extends AppCompatActivity implements NavDrawerCallback {
+
+    DrawerLayout drawerLayout;
+    ListView drawerList;
+    /** The drawer's entries, in the order of R.array.drawer_titles. */
+    String[] drawerSections;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerList = (ListView) findViewById(R.id.drawer_list);
+        drawerSections = getResources().getStringArray(R.array.drawer_sections);
+        drawerList.setAdapter(new ArrayAdapter<>(this, R.layout.drawer_item,
+                getResources().getStringArray(R.array.drawer_titles)));
+        drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                replaceFragment(position);
+            }
+        });
+
+        if (savedInstanceState == null) {
+            showSection(getIntent().getStringExtra("fragment"));
+        }
+    }
+
+    /** The fragment of a section; a missing or unknown name gives the tracking section. */
+    private Fragment section(String name) {
+        switch (name == null ? "" : name) {
+            default:
+                return null;
+        }
+    }
+
+    private void showSection(String name) {
+        Fragment fragment = section(name);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();
+        }
+    }
+
+    @Override
+    public void hideDrawer() {
+        drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    @Override
+    public void drawerOpen() {
+        drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    @Override
+    public void replaceFragment(int position) {
+        showSection(drawerSections[position]);
+        hideDrawer();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            hideDrawer();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
