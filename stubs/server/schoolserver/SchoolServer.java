@@ -81,6 +81,7 @@ public class SchoolServer {
     public SchoolServer(JsonObject data) {
         this.data = data;
         StartEndpoints.register(this);
+        RouteEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */
