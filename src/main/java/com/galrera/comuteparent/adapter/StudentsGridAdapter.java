@@ -99,11 +99,11 @@ public class StudentsGridAdapter extends RecyclerView.Adapter<StudentsGridAdapte
                 .into(viewHolder.imagestudent);
 
 
-         // Highlights the card of the current passenger. No else branch resets the colour, so a
-         // recycled card may keep the highlight on another student. getPassengerId must not be
-         // null.
+         // Highlights the card of the current passenger; a recycled card gets the plain colour
+         // back. getPassengerId must not be null.
          if(application.getPassengerId().equals(studentdatum.getOrganizationPassengerId()))
          viewHolder.cardView.setBackgroundColor(Color.parseColor("#FFB3E4CB"));
+         else viewHolder.cardView.setBackgroundColor(Color.WHITE);
 
 
         // One shared listener; the holder set as the tag gives the row's position when the card is
