@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.galrera.comuteparent.R;
+import com.galrera.comuteparent.fragments.HomeFragment;
 import com.galrera.comuteparent.utils.NavDrawerCallback;
 
 /**
@@ -49,8 +50,9 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
     /** The fragment of a section; a missing or unknown name gives the tracking section. */
     private Fragment section(String name) {
         switch (name == null ? "" : name) {
+            case "tracking":
             default:
-                return null;
+                return new HomeFragment();
         }
     }
 

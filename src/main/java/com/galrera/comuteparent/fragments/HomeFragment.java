@@ -170,7 +170,10 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onDateSet(DatePickerFragmentDialog view, int year, int monthOfYear, int dayOfMonth) {
                         // monthOfYear is 0-based like Calendar.MONTH, so one is added for both the
-                        // label and the request.
+                        // label and the request. The picked day is kept for Refresh and onResume.
+                        cYear = year;
+                        cMonth = monthOfYear;
+                        cDay = dayOfMonth;
                         dateofjourney.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
                         getStudentBoardingDetails("1", application.getorganizationId(),
                                 application.getUserId(), application.getPassengerId(),
@@ -222,9 +225,7 @@ public class HomeFragment extends Fragment {
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Refresh always reloads the date captured when the view was created, not a date
-                // later chosen in the picker, because cYear, cMonth and cDay are never updated by
-                // onDateSet.
+                // Refresh reloads the shown date: today, or the day last chosen in the picker.
                 getStudentBoardingDetails("1", application.getorganizationId(),
                         application.getUserId(), application.getPassengerId(),
                         cYear + "-" + (cMonth + 1) + "-" + cDay);
@@ -458,10 +459,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // onResume runs after onCreateView, so the boarding details for today's date are requested
-        // again on every resume. When the view is first built this is a second request alongside
-        // the one issued in onCreateView, and it also overwrites any date picked earlier with
-        // today's values.
+        // onResume runs after onCreateView, so the boarding details of the shown date are
+        // requested again on every resume. When the view is first built this is a second request
+        // alongside the one issued in onCreateView.
         getStudentBoardingDetails("1", application.getorganizationId(),
                 application.getUserId(), application.getPassengerId(),
                 cYear + "-" + (cMonth + 1) + "-" + cDay);
