@@ -126,8 +126,8 @@ public class AddBlogActivity extends AppCompatActivity {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
 
-        // Any other result, including the permission screen's request code 0, falls through to the
-        // "unable to load image" toast.
+        // Only a failed pick (request 1010) says so; the permission screen's result and a
+        // cancelled pick show nothing.
         if(resultCode == RESULT_OK && requestCode == 1010) {
             if (resultIntent == null) {
                 Toast.makeText(AddBlogActivity.this, R.string.string_unable_to_load_image, Toast.LENGTH_LONG).show();
@@ -149,7 +149,7 @@ public class AddBlogActivity extends AppCompatActivity {
                     cursor.close();
                 }
             }
-        } else {
+        } else if (requestCode == 1010 && resultCode != RESULT_CANCELED) {
             Toast.makeText(AddBlogActivity.this, R.string.string_unable_to_load_image, Toast.LENGTH_LONG).show();
         }
     }

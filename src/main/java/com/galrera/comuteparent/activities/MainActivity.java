@@ -11,6 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.galrera.comuteparent.R;
+import com.galrera.comuteparent.fragments.BlogsFragment;
+import com.galrera.comuteparent.fragments.FavoriteBlogsFragment;
+import com.galrera.comuteparent.fragments.HomeBlogsFragment;
 import com.galrera.comuteparent.utils.NavDrawerCallback;
 
 /**
@@ -49,6 +52,9 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
     /** The fragment of a section; a missing or unknown name gives the tracking section. */
     private Fragment section(String name) {
         switch (name == null ? "" : name) {
+            case "blogs": return new BlogsFragment();
+            case "blogfeed": return new HomeBlogsFragment();
+            case "favoriteblogs": return new FavoriteBlogsFragment();
             default:
                 return null;
         }

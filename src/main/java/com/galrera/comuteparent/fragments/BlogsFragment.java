@@ -173,6 +173,7 @@ public class BlogsFragment extends Fragment{
                         blogs_recycler.setAdapter(blogsAdapter);
                         empty_notification_layout.setVisibility(View.GONE);
                     } else if (response.body().getStatusCode().equals("0")) {
+                        blogs_recycler.setAdapter(null);
                         empty_notification_layout.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(),""+response.body().getMessage(),Toast.LENGTH_SHORT).show();
                     } else {
@@ -214,6 +215,7 @@ public class BlogsFragment extends Fragment{
                         blogs_recycler.setAdapter(submittedBlogsAdapter);
                         empty_notification_layout.setVisibility(View.GONE);
                     } else if (response.body().getStatusCode().equals("0")) {
+                        blogs_recycler.setAdapter(null);
                         empty_notification_layout.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(),""+response.body().getMessage(),Toast.LENGTH_SHORT).show();
                     } else {
