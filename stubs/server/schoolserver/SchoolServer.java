@@ -83,6 +83,7 @@ public class SchoolServer {
         StartEndpoints.register(this);
         RouteEndpoints.register(this);
         TrackingEndpoints.register(this);
+        BlogEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */
