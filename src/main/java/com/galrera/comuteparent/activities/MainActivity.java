@@ -11,6 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.galrera.comuteparent.R;
+import com.galrera.comuteparent.fragments.DailyScheduleFragment;
+import com.galrera.comuteparent.fragments.ExamScheduleFragment;
+import com.galrera.comuteparent.fragments.PerformanceReportFragment;
 import com.galrera.comuteparent.utils.NavDrawerCallback;
 
 /**
@@ -49,6 +52,9 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
     /** The fragment of a section; a missing or unknown name gives the tracking section. */
     private Fragment section(String name) {
         switch (name == null ? "" : name) {
+            case "dailyschedule": return DailyScheduleFragment.newInstance();
+            case "examschedule": return ExamScheduleFragment.newInstance();
+            case "performance": return PerformanceReportFragment.newInstance();
             default:
                 return null;
         }

@@ -259,11 +259,10 @@ public class DailyScheduleFragment extends Fragment{
                             dailyScheduleDatapojo.addAll(response.body().getDailySyllabusData());
                             mAdapter = new DailyScheduleAdapter(getActivity(), dailyScheduleDatapojo,selectedexamid);
 
-                            // Find the page whose date is today
+                            // Find the page whose date is today; the first page when none is
+                            Constants.FRAGPOSITION = 0;
                             for (int i = 0; i < response.body().getDailySyllabusData().size(); i++) {
-                                // When no date matches, FRAGPOSITION keeps whatever value it
-                                // already held, which may come from an earlier load. When several
-                                // match, the last one wins.
+                                // When several match, the last one wins.
                                 if (response.body().getDailySyllabusData().get(i).getSyllabusDate().equalsIgnoreCase(Constants.DATESELECT)) {
                                     Constants.FRAGPOSITION = i;
                                     Log.e("holaaaapos", String.valueOf(Constants.FRAGPOSITION));
@@ -307,5 +306,6 @@ public class DailyScheduleFragment extends Fragment{
 
     public void selectTab(int position){
         homerecycle.scrollToPosition(position);
+        numberofroutes.setText((position + 1) + "/" + Constants.RouteTotalCount);
     }
 }

@@ -131,11 +131,8 @@ public class ExamScheduleFragment extends Fragment{
         return view;
     }
 
-    /**
-     * Returns a DailyScheduleFragment, not this class.
-     */
-    public static DailyScheduleFragment newInstance() {
-        DailyScheduleFragment fragment = new DailyScheduleFragment();
+    public static ExamScheduleFragment newInstance() {
+        ExamScheduleFragment fragment = new ExamScheduleFragment();
         return fragment;
 
     }

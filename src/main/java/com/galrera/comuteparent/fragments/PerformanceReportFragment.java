@@ -150,12 +150,8 @@ public class PerformanceReportFragment extends Fragment {
         return v;
     }
 
-    /**
-     * Returns a DailyScheduleFragment, not this class, so callers that need a performance report
-     * must construct PerformanceReportFragment directly.
-     */
-    public static DailyScheduleFragment newInstance() {
-        DailyScheduleFragment fragment = new DailyScheduleFragment();
+    public static PerformanceReportFragment newInstance() {
+        PerformanceReportFragment fragment = new PerformanceReportFragment();
         return fragment;
     }
 
