@@ -84,6 +84,7 @@ public class SchoolServer {
         RouteEndpoints.register(this);
         TrackingEndpoints.register(this);
         BlogEndpoints.register(this);
+        ExamEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */

@@ -12,9 +12,12 @@ import android.widget.ListView;
 
 import com.galrera.comuteparent.R;
 import com.galrera.comuteparent.fragments.BlogsFragment;
+import com.galrera.comuteparent.fragments.DailyScheduleFragment;
+import com.galrera.comuteparent.fragments.ExamScheduleFragment;
 import com.galrera.comuteparent.fragments.FavoriteBlogsFragment;
 import com.galrera.comuteparent.fragments.HomeBlogsFragment;
 import com.galrera.comuteparent.fragments.HomeFragment;
+import com.galrera.comuteparent.fragments.PerformanceReportFragment;
 import com.galrera.comuteparent.utils.NavDrawerCallback;
 
 /**
@@ -53,6 +56,9 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
     /** The fragment of a section; a missing or unknown name gives the tracking section. */
     private Fragment section(String name) {
         switch (name == null ? "" : name) {
+            case "dailyschedule": return DailyScheduleFragment.newInstance();
+            case "examschedule": return ExamScheduleFragment.newInstance();
+            case "performance": return PerformanceReportFragment.newInstance();
             case "blogs": return new BlogsFragment();
             case "blogfeed": return new HomeBlogsFragment();
             case "favoriteblogs": return new FavoriteBlogsFragment();
