@@ -82,6 +82,8 @@ public class SchoolServer {
         this.data = data;
         StartEndpoints.register(this);
         RouteEndpoints.register(this);
+        NotificationEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */

@@ -11,6 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.galrera.comuteparent.R;
+import com.galrera.comuteparent.fragments.TeacherInteraction_Fragment;
+import com.galrera.comuteparent.fragments.UpDateNotificationsFragment;
 import com.galrera.comuteparent.utils.NavDrawerCallback;
 
 /**
@@ -49,6 +51,8 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
     /** The fragment of a section; a missing or unknown name gives the tracking section. */
     private Fragment section(String name) {
         switch (name == null ? "" : name) {
+            case "notifications": return new UpDateNotificationsFragment();
+            case "chat": return new TeacherInteraction_Fragment();
             default:
                 return null;
         }

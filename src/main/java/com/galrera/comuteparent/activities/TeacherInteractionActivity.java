@@ -25,11 +25,10 @@ import com.galrera.comuteparent.utils.CircleTransform;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -126,7 +125,7 @@ public class TeacherInteractionActivity extends AppCompatActivity {
                     // newest first.
                     Collections.reverse(interactionData);
                     for (int i = 0; i < interactionData.size(); i++) {
-                        long timeconvertered = timeconverter(interactionData.get(i).getInteractionTime());
+                        long timeconvertered = timeconverter(interactionData.get(i).getInteractionDate() + " " + interactionData.get(i).getInteractionTime());
                         // A sender type of "1" marks the parent's own message, shown as SENT;
                         // every other value is shown as RECEIVED.
                         if (interactionData.get(i).getSenderType().equalsIgnoreCase("1")) {//my message
@@ -150,12 +149,11 @@ public class TeacherInteractionActivity extends AppCompatActivity {
     }
 
     /**
-     * Turns an "hh:mm aa" time into a timestamp equal to now plus that time of day. For example,
-     * "02:30 PM" is 52200 s, so the result is now + 52,200,000 ms, not the real message time.
+     * Turns a message's "yyyy-MM-dd hh:mm aa" date and time into its timestamp.
      */
     long timeconverter(String myStringDate) {
-        // No locale is given, so AM/PM parsing follows the device locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa");
+        // The server writes AM/PM in English, whatever the device locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm aa", Locale.ENGLISH);
         Date myDate = null;
 
 
@@ -164,17 +162,8 @@ public class TeacherInteractionActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Calendar calendar = Calendar.getInstance();
-        // A parse failure leaves myDate null, and setTime then throws.
-        calendar.setTime(myDate);
-
-        int hourToSeconds = calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60;
-        int minutesToSeconds = calendar.get(Calendar.MINUTE) * 60;
-        int totalSeconds = hourToSeconds + minutesToSeconds;
-
-        // totalSeconds * 1000 is int arithmetic. It stays below 86,400,000, within int range.
-        Long alertTimeCatcher = new GregorianCalendar().getTimeInMillis() + totalSeconds * 1000;
-        return alertTimeCatcher;
+        // A parse failure leaves myDate null, and getTime then throws.
+        return myDate.getTime();
     }
 
 

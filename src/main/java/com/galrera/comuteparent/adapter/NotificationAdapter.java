@@ -2,6 +2,7 @@ package com.galrera.comuteparent.adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -97,6 +98,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         String formattedTime = parsetimeformat(date);
         holder.timenotitv.setText(formattedTime);
         holder.datetvnoti.setText(formattedDate);
+        // Unread cards are tinted so they stand out from the read ones.
+        holder.cardView.setCardBackgroundColor(Color.parseColor(request.getReadStatus().equals("0") ? "#FFE3F2FD" : "#FFFFFFFF"));
 
         holder.cardView.setOnClickListener(this);
         holder.cardView.setTag(holder);
@@ -179,8 +182,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         String notiId = notificationsData.get(position).getPassengerNotificationId();
         // Only unread ("0") notifications call the server; tapping a read one does nothing.
         if (notificationsData.get(position).getReadStatus().equalsIgnoreCase("0")) {
-            // The passenger id is passed for both the parent id and the passenger id.
-            updateNotificationStatus("1",application.getorganizationId(),application.getPassengerId(),application.getPassengerId(),notiId);
+            updateNotificationStatus("1",application.getorganizationId(),application.getUserId(),application.getPassengerId(),notiId);
         }
 
     }
