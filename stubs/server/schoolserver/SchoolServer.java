@@ -85,6 +85,8 @@ public class SchoolServer {
         TrackingEndpoints.register(this);
         BlogEndpoints.register(this);
         ExamEndpoints.register(this);
+        NotificationEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */

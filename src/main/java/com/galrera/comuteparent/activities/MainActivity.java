@@ -18,6 +18,8 @@ import com.galrera.comuteparent.fragments.FavoriteBlogsFragment;
 import com.galrera.comuteparent.fragments.HomeBlogsFragment;
 import com.galrera.comuteparent.fragments.HomeFragment;
 import com.galrera.comuteparent.fragments.PerformanceReportFragment;
+import com.galrera.comuteparent.fragments.TeacherInteraction_Fragment;
+import com.galrera.comuteparent.fragments.UpDateNotificationsFragment;
 import com.galrera.comuteparent.utils.NavDrawerCallback;
 
 /**
@@ -56,6 +58,8 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
     /** The fragment of a section; a missing or unknown name gives the tracking section. */
     private Fragment section(String name) {
         switch (name == null ? "" : name) {
+            case "notifications": return new UpDateNotificationsFragment();
+            case "chat": return new TeacherInteraction_Fragment();
             case "dailyschedule": return DailyScheduleFragment.newInstance();
             case "examschedule": return ExamScheduleFragment.newInstance();
             case "performance": return PerformanceReportFragment.newInstance();
