@@ -82,6 +82,7 @@ public class SchoolServer {
         this.data = data;
         StartEndpoints.register(this);
         RouteEndpoints.register(this);
+        PickDropEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */

@@ -1,5 +1,6 @@
 package com.galrera.comuteparent.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -11,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.galrera.comuteparent.R;
+import com.galrera.comuteparent.fragments.ChangePickDropFragment;
 import com.galrera.comuteparent.utils.NavDrawerCallback;
 
 /**
@@ -49,12 +51,18 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
     /** The fragment of a section; a missing or unknown name gives the tracking section. */
     private Fragment section(String name) {
         switch (name == null ? "" : name) {
+            case "updatepickdrop": return new ChangePickDropFragment();
             default:
                 return null;
         }
     }
 
     private void showSection(String name) {
+        if ("requestschange".equals(name)) {
+            // The change requests are a screen of their own, over the profile section.
+            startActivity(new Intent(this, LocationChangeListActivity.class));
+            name = "profile";
+        }
         Fragment fragment = section(name);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();

@@ -68,10 +68,8 @@ public class ChangePickDropFragment extends Fragment {
         networkDetector = new NetworkDetector(getActivity());
 
         students_recycler = (RecyclerView) view.findViewById(R.id.pickdrop_recycler);
-        // Both requests start at the same time. The status request reads the trip type saved
-        // earlier, not the one getrouteDetails stores when its response arrives.
+        // The status list is asked for once getrouteDetails has the child's trip type.
         getrouteDetails("1", application.getorganizationId(), application.getUserId(), application.getPassengerId());
-        getPickupDropStatusList("1", application.getorganizationId(), application.getUserId(), application.getPassengerId(),application.getTriptype());
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         students_recycler.setLayoutManager(mLayoutManager);
@@ -198,6 +196,8 @@ public class ChangePickDropFragment extends Fragment {
                         // vehicle list are stored.
                         application.setPickupPointId(response.body().getPickupPointData().get(0).getPickupPointId());
                         application.setorganizationVehicleId(response.body().getVehicleData().get(0).getOrganizationVehicleId());
+                        getPickupDropStatusList("1", application.getorganizationId(), application.getUserId(),
+                                application.getPassengerId(), response.body().getTripType());
 
                     } else {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
