@@ -87,6 +87,7 @@ public class SchoolServer {
         ExamEndpoints.register(this);
         NotificationEndpoints.register(this);
         ChatEndpoints.register(this);
+        PickDropEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */
