@@ -157,6 +157,7 @@ public class PickDropTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.pickdrop_recycler);
         assertEquals(asList("No drop today", "Drop at the main gate"), rowTexts(list));
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the tracking section's permission request
         row(list, 1).performClick();
         awaitCalls("changePickupDropStatus", 1);
         assertEquals("Pick/drop status changed", lastToast());

@@ -106,8 +106,9 @@ public class SyllabusExamsTest extends AppTestBase {
         signIn();
         MainActivity main = open(null);
         ListView drawer = main.findViewById(R.id.drawer_list);
-        assertEquals("Exam Schedule", drawer.getItemAtPosition(1));
-        drawer.performItemClick(null, 1, 1);
+        int entry = Arrays.asList(main.getResources().getStringArray(R.array.drawer_sections)).indexOf("examschedule");
+        assertEquals("Exam Schedule", drawer.getItemAtPosition(entry));
+        drawer.performItemClick(null, entry, entry);
         awaitCalls("getExamTitleList", 1);
         Spinner spinner = main.findViewById(R.id.classSectionspinner);
         assertEquals(Arrays.asList("Unit Test 1", "Half Yearly", "Unit Test 2"),
