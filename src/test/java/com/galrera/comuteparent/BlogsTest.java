@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +20,6 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -180,15 +177,7 @@ public class BlogsTest extends AppTestBase {
         picture.deleteOnExit();
         byte[] bytes = Files.readAllBytes(new File("stubs/server/schoolserver/files/blog1.png").toPath());
         Files.write(picture.toPath(), bytes);
-        // The picker answers with a gallery's content URI; the app reads the file's path from it.
-        Uri uri = Uri.parse("content://gallery/images/7");
-        shadowOf(add.getContentResolver()).setCursor(uri, new BaseCursor() {
-            @Override public boolean moveToFirst() { return true; }
-            @Override public int getColumnIndex(String column) { return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1; }
-            @Override public String getString(int column) { return picture.getPath(); }
-            @Override public void close() { }
-        });
-        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(galleryItem(add, picture)));
         assertEquals(picture.getPath(), ((EditText) add.findViewById(R.id.et_attachment)).getText().toString());
 
         String text = "Our robot won first prize at the science fair.";

@@ -20,6 +20,7 @@ import com.galrera.comuteparent.fragments.FavoriteBlogsFragment;
 import com.galrera.comuteparent.fragments.HomeBlogsFragment;
 import com.galrera.comuteparent.fragments.HomeFragment;
 import com.galrera.comuteparent.fragments.PerformanceReportFragment;
+import com.galrera.comuteparent.fragments.ProfileFragment;
 import com.galrera.comuteparent.fragments.TeacherInteraction_Fragment;
 import com.galrera.comuteparent.fragments.UpDateNotificationsFragment;
 import com.galrera.comuteparent.utils.NavDrawerCallback;
@@ -69,6 +70,7 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
             case "blogs": return new BlogsFragment();
             case "blogfeed": return new HomeBlogsFragment();
             case "favoriteblogs": return new FavoriteBlogsFragment();
+            case "profile": return ProfileFragment.newInstance();
             case "tracking":
             default:
                 return new HomeFragment();
@@ -80,6 +82,9 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
             // The change requests are a screen of their own, over the profile section.
             startActivity(new Intent(this, LocationChangeListActivity.class));
             name = "profile";
+        } else if ("changepassword".equals(name)) {
+            startActivity(new Intent(this, ChangePasswordActivity.class));
+            return;
         }
         Fragment fragment = section(name);
         if (fragment != null) {
