@@ -88,6 +88,7 @@ public class SchoolServer {
         NotificationEndpoints.register(this);
         ChatEndpoints.register(this);
         PickDropEndpoints.register(this);
+        SchoolworkEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */

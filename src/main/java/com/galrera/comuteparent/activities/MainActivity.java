@@ -12,13 +12,16 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.galrera.comuteparent.R;
+import com.galrera.comuteparent.fragments.AssignmentsFragment;
 import com.galrera.comuteparent.fragments.BlogsFragment;
+import com.galrera.comuteparent.fragments.CalenderFragment;
 import com.galrera.comuteparent.fragments.ChangePickDropFragment;
 import com.galrera.comuteparent.fragments.DailyScheduleFragment;
 import com.galrera.comuteparent.fragments.ExamScheduleFragment;
 import com.galrera.comuteparent.fragments.FavoriteBlogsFragment;
 import com.galrera.comuteparent.fragments.HomeBlogsFragment;
 import com.galrera.comuteparent.fragments.HomeFragment;
+import com.galrera.comuteparent.fragments.HomeworkFragment;
 import com.galrera.comuteparent.fragments.PerformanceReportFragment;
 import com.galrera.comuteparent.fragments.TeacherInteraction_Fragment;
 import com.galrera.comuteparent.fragments.UpDateNotificationsFragment;
@@ -69,6 +72,9 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
             case "blogs": return new BlogsFragment();
             case "blogfeed": return new HomeBlogsFragment();
             case "favoriteblogs": return new FavoriteBlogsFragment();
+            case "calendar": return CalenderFragment.newInstance();
+            case "assignments": return AssignmentsFragment.newInstance();
+            case "homework": return new HomeworkFragment();
             case "tracking":
             default:
                 return new HomeFragment();

@@ -32,7 +32,6 @@ import com.galrera.comuteparent.pojos.calender.CalenderMainPojo;
 import com.galrera.comuteparent.utils.CarobotSharePref;
 import com.github.branetec.collapsible.calendar.CollapsibleCalendarView;
 
-import java.io.File;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -241,13 +240,6 @@ public class CalenderFragment extends Fragment implements CollapsibleCalendarVie
     }
 
     public void downloadFile(String uRl) {
-        // This directory is created under the external storage root, where the DownloadManager
-        // destination below also places the file.
-        File direct = new File(Environment.getExternalStorageDirectory() +
-                "/galrera");
-        if (!direct.exists()) {
-            direct.mkdirs();
-        }
         DownloadManager mgr = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 
         Uri downloadUri = Uri.parse(uRl);
@@ -263,7 +255,8 @@ public class CalenderFragment extends Fragment implements CollapsibleCalendarVie
                 DownloadManager.Request.NETWORK_WIFI |
                         DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Image")
-                .setDestinationInExternalPublicDir("/galrera", fileName + ".jpg");
+                // Android 10 and later only take downloads into the standard public directories.
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "galrera/" + fileName + ".jpg");
 
         mgr.enqueue(request);
 

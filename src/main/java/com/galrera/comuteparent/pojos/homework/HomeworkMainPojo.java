@@ -3,8 +3,10 @@ package com.galrera.comuteparent.pojos.homework;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * Gson reply of getHomeWorkList. No caller reads more than the status and message.
+ * Gson reply of getHomeWorkList: the homework of the asked date.
  */
 public class HomeworkMainPojo {
 
@@ -14,6 +16,9 @@ public class HomeworkMainPojo {
     @SerializedName("message")
     @Expose
     private String message;
+    @SerializedName("homeWorkData")
+    @Expose
+    private List<HomeWorkDatum> homeWorkData = null;
 
     public String getStatusCode() {
         return statusCode;
@@ -29,6 +34,10 @@ public class HomeworkMainPojo {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public List<HomeWorkDatum> getHomeWorkData() {
+        return homeWorkData;
     }
 
 }
