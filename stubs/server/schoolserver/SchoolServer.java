@@ -89,6 +89,7 @@ public class SchoolServer {
         ChatEndpoints.register(this);
         PickDropEndpoints.register(this);
         ProfileEndpoints.register(this);
+        SchoolworkEndpoints.register(this);
     }
 
     /** The data of the sample file that ships beside this class. */
