@@ -92,10 +92,7 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
             startActivity(new Intent(this, ChangePasswordActivity.class));
             return;
         }
-        Fragment fragment = section(name);
-        if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, section(name)).commit();
     }
 
     @Override
