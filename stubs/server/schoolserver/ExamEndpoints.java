@@ -3,7 +3,6 @@ package schoolserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -35,10 +34,7 @@ public class ExamEndpoints {
     }
 
     private static JsonObject dailySyllabus(SchoolServer server, SchoolServer.Request r) {
-        JsonObject student = RouteEndpoints.student(server, r);
-        List<JsonObject> days = student == null ? new ArrayList<>() : server.where("dailySyllabus",
-                "organizationId", r.field("organizationId"), "passengerClass", str(student, "passengerClass"),
-                "passengerSection", str(student, "passengerSection"));
+        List<JsonObject> days = RouteEndpoints.ofClass(server, r, "dailySyllabus");
         if (days.isEmpty()) {
             return fail("No syllabus found");
         }
@@ -46,7 +42,7 @@ public class ExamEndpoints {
         JsonArray data = new JsonArray();
         for (JsonObject day : days) {
             JsonObject datum = new JsonObject();
-            datum.addProperty("syllabusDate", LocalDate.now().plusDays(day.get("dayOffset").getAsInt()).toString());
+            datum.addProperty("syllabusDate", RouteEndpoints.day(day));
             datum.addProperty("syllabusCount", String.valueOf(day.getAsJsonArray("syllabusData").size()));
             datum.add("syllabusData", day.get("syllabusData").deepCopy());
             data.add(datum);

@@ -3,6 +3,10 @@ package schoolserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
 import static schoolserver.SchoolServer.fail;
 import static schoolserver.SchoolServer.ok;
 import static schoolserver.SchoolServer.pick;
@@ -23,6 +27,18 @@ public class RouteEndpoints {
         return server.first("students", "organizationId", r.field("organizationId"),
                 "organizationPassengerParentId", r.field("organizationPassengerParentId"),
                 "organizationPassengerId", r.field("organizationPassengerId"));
+    }
+
+    /** The rows of a collection for the class and section of the request's child. */
+    static List<JsonObject> ofClass(SchoolServer server, SchoolServer.Request r, String collection) {
+        JsonObject student = student(server, r);
+        return student == null ? new ArrayList<>() : server.where(collection, "organizationId", r.field("organizationId"),
+                "passengerClass", str(student, "passengerClass"), "passengerSection", str(student, "passengerSection"));
+    }
+
+    /** The date of a row that names its day as dayOffset, days from today. */
+    static String day(JsonObject row) {
+        return LocalDate.now().plusDays(row.get("dayOffset").getAsInt()).toString();
     }
 
     /** The route row of the request's child, or null. */

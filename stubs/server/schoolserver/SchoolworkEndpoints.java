@@ -3,10 +3,8 @@ package schoolserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
-
+import static schoolserver.RouteEndpoints.day;
+import static schoolserver.RouteEndpoints.ofClass;
 import static schoolserver.SchoolServer.fail;
 import static schoolserver.SchoolServer.ok;
 import static schoolserver.SchoolServer.pick;
@@ -25,17 +23,6 @@ public class SchoolworkEndpoints {
         server.register("parentApp/studentCalendar/getCalendarList", r -> calendar(server, r));
         server.register("parentApp/studentAssignmentProject/getAssignmentProjectList", r -> assignments(server, r));
         server.register("parentApp/studentHomeWork/getHomeWorkList", r -> homework(server, r));
-    }
-
-    private static String day(JsonObject row) {
-        return LocalDate.now().plusDays(row.get("dayOffset").getAsInt()).toString();
-    }
-
-    /** The rows of a collection for the class and section of the request's child. */
-    private static List<JsonObject> ofClass(SchoolServer server, SchoolServer.Request r, String collection) {
-        JsonObject student = RouteEndpoints.student(server, r);
-        return student == null ? new ArrayList<>() : server.where(collection, "organizationId", r.field("organizationId"),
-                "passengerClass", str(student, "passengerClass"), "passengerSection", str(student, "passengerSection"));
     }
 
     private static JsonObject calendar(SchoolServer server, SchoolServer.Request r) {
