@@ -56,11 +56,24 @@ public class CollapsibleCalendarView extends LinearLayout {
         title = cell(header, "", 18);
         next = cell(header, "\u203A", 24);
         ((LayoutParams) title.getLayoutParams()).weight = 5;
-        prev.setOnClickListener(v -> move(-1));
-        next.setOnClickListener(v -> move(1));
-        title.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onHeaderClick();
+        prev.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                move(-1);
+            }
+        });
+        next.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                move(1);
+            }
+        });
+        title.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onHeaderClick();
+                }
             }
         });
         addView(header);
@@ -171,7 +184,12 @@ public class CollapsibleCalendarView extends LinearLayout {
             for (int i = 0; i < 7; i++, day = day.plusDays(1)) {
                 TextView cell = cell(week, String.valueOf(day.getDayOfMonth()), 14);
                 cell.setTag(day);
-                cell.setOnClickListener(v -> select((LocalDate) v.getTag()));
+                cell.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        select((LocalDate) v.getTag());
+                    }
+                });
                 if (day.equals(selected)) {
                     cell.setBackgroundColor(SELECTED);
                     cell.setTextColor(Color.WHITE);
