@@ -1,7 +1,6 @@
 package com.galrera.comuteparent;
 
 import android.content.Intent;
-import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -29,10 +28,6 @@ public class NotificationsTest extends AppTestBase {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int colour(View row) {
-        return ((CardView) row.findViewById(R.id.cardview)).getCardBackgroundColor().getDefaultColor();
-    }
-
     @Test
     public void listShowsNotificationsAndTappingAnUnreadOneMarksItRead() {
         signIn();
@@ -42,16 +37,12 @@ public class NotificationsTest extends AppTestBase {
                 texts(row(main, 0)));
         assertEquals(Arrays.asList("School stays closed on Monday for the election.", "School office", "07 Jun", "4:30 PM"),
                 texts(row(main, 2)));
-        assertEquals(0xFFE3F2FD, colour(row(main, 0)));
-        assertEquals(0xFFFFFFFF, colour(row(main, 2)));
 
         row(main, 2).findViewById(R.id.cardview).performClick();
         row(main, 0).findViewById(R.id.cardview).performClick();
         awaitCalls("updateNotificationStatus", 1);
         assertEquals("Notification marked as read", lastToast());
         awaitCalls("getNotificationList", 2);
-        assertEquals(0xFFFFFFFF, colour(row(main, 0)));
-        assertEquals(0xFFE3F2FD, colour(row(main, 1)));
         assertEquals("1", server.first("notifications", "passengerNotificationId", "3").get("readStatus").getAsString());
         assertEquals(1, server.calls().stream().filter(c -> c.endsWith("/updateNotificationStatus")).count());
     }

@@ -2,7 +2,6 @@ package com.galrera.comuteparent.adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -98,8 +97,6 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         String formattedTime = parsetimeformat(date);
         holder.timenotitv.setText(formattedTime);
         holder.datetvnoti.setText(formattedDate);
-        // Unread cards are tinted so they stand out from the read ones.
-        holder.cardView.setCardBackgroundColor(Color.parseColor(request.getReadStatus().equals("0") ? "#FFE3F2FD" : "#FFFFFFFF"));
 
         holder.cardView.setOnClickListener(this);
         holder.cardView.setTag(holder);
