@@ -222,6 +222,7 @@ public class ProfileTest extends AppTestBase {
     public void passwordChangedFromTheDrawerIsTheOnlyOneSignInTakes() {
         MainActivity main = openProfile();
         openDrawerEntry(main, "changepassword");
+        assertTrue(main.isFinishing());
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, nextStarted()).setup().get();
         passwords(change, "secret1", "newpass9", "newpass9");
         awaitCalls("parentUpdatePassword", 1);

@@ -90,6 +90,7 @@ public class MainActivity extends AppCompatActivity implements NavDrawerCallback
             name = "profile";
         } else if ("changepassword".equals(name)) {
             startActivity(new Intent(this, ChangePasswordActivity.class));
+            finish();
             return;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, section(name)).commit();
