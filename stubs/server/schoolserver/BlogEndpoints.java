@@ -13,6 +13,7 @@ import static schoolserver.SchoolServer.array;
 import static schoolserver.SchoolServer.fail;
 import static schoolserver.SchoolServer.ok;
 import static schoolserver.SchoolServer.pick;
+import static schoolserver.SchoolServer.rowsOrFail;
 import static schoolserver.SchoolServer.str;
 
 /**
@@ -56,12 +57,7 @@ public class BlogEndpoints {
         for (JsonObject tag : server.where("blogTags", "organizationId", r.field("organizationId"))) {
             tags.add(pick(tag, "blogTagsId", "blogTagsName"));
         }
-        if (tags.size() == 0) {
-            return fail("No tags found");
-        }
-        JsonObject reply = ok();
-        reply.add("blogTagsData", tags);
-        return reply;
+        return rowsOrFail("blogTagsData", tags, "No tags found");
     }
 
     private static JsonObject post(SchoolServer server, SchoolServer.Request r) {

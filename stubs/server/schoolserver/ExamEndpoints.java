@@ -13,6 +13,7 @@ import static schoolserver.SchoolServer.array;
 import static schoolserver.SchoolServer.fail;
 import static schoolserver.SchoolServer.ok;
 import static schoolserver.SchoolServer.pick;
+import static schoolserver.SchoolServer.rowsOrFail;
 import static schoolserver.SchoolServer.str;
 
 /**
@@ -92,12 +93,7 @@ public class ExamEndpoints {
         for (JsonObject exam : exams(server, r)) {
             titles.add(pick(exam, "examScheduleTitleId", "examTitle", "examStartDate", "examEndDate"));
         }
-        if (titles.size() == 0) {
-            return fail("No exams found");
-        }
-        JsonObject reply = ok();
-        reply.add("examTitleData", titles);
-        return reply;
+        return rowsOrFail("examTitleData", titles, "No exams found");
     }
 
     private static JsonObject examSchedule(SchoolServer server, SchoolServer.Request r) {
@@ -105,12 +101,7 @@ public class ExamEndpoints {
         for (JsonObject paper : papers(server, r, r.field("examScheduleTitleId"))) {
             schedule.add(pick(paper, "examScheduleMasterId", "examDate", "examSubject", "examSyllabus"));
         }
-        if (schedule.size() == 0) {
-            return fail("No exam schedule found");
-        }
-        JsonObject reply = ok();
-        reply.add("examScheduleData", schedule);
-        return reply;
+        return rowsOrFail("examScheduleData", schedule, "No exam schedule found");
     }
 
     /** The chosen exam's marks per subject, for the report and the bar chart. */

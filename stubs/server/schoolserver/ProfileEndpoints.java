@@ -7,6 +7,7 @@ import java.util.List;
 import static schoolserver.SchoolServer.array;
 import static schoolserver.SchoolServer.fail;
 import static schoolserver.SchoolServer.ok;
+import static schoolserver.SchoolServer.rowsOrFail;
 import static schoolserver.SchoolServer.str;
 
 /**
@@ -83,13 +84,7 @@ public class ProfileEndpoints {
     }
 
     private static JsonObject guardians(SchoolServer server, SchoolServer.Request r) {
-        List<JsonObject> found = guardiansOf(server, r);
-        if (found.isEmpty()) {
-            return fail("No guardians added");
-        }
-        JsonObject reply = ok();
-        reply.add("passengerGuardian", array(found));
-        return reply;
+        return rowsOrFail("passengerGuardian", array(guardiansOf(server, r)), "No guardians added");
     }
 
     private static boolean unnamed(SchoolServer.Request r) {

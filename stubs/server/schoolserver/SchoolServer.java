@@ -216,6 +216,16 @@ public class SchoolServer {
         return reply;
     }
 
+    /** A reply with the rows under the key, or a failure with the message when there are none and it is given. */
+    public static JsonObject rowsOrFail(String key, JsonArray rows, String none) {
+        if (rows.size() == 0 && none != null) {
+            return fail(none);
+        }
+        JsonObject reply = ok();
+        reply.add(key, rows);
+        return reply;
+    }
+
     public static JsonArray array(List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         for (JsonObject row : rows) {

@@ -5,9 +5,8 @@ import com.google.gson.JsonObject;
 
 import static schoolserver.RouteEndpoints.day;
 import static schoolserver.RouteEndpoints.ofClass;
-import static schoolserver.SchoolServer.fail;
-import static schoolserver.SchoolServer.ok;
 import static schoolserver.SchoolServer.pick;
+import static schoolserver.SchoolServer.rowsOrFail;
 import static schoolserver.SchoolServer.str;
 
 /**
@@ -32,17 +31,7 @@ public class SchoolworkEndpoints {
             datum.addProperty("calendarDate", day(event));
             data.add(datum);
         }
-        return reply("data", data, null);
-    }
-
-    /** The rows under the key, or the message when there are none and it is given. */
-    private static JsonObject reply(String key, JsonArray data, String none) {
-        if (data.size() == 0 && none != null) {
-            return fail(none);
-        }
-        JsonObject reply = ok();
-        reply.add(key, data);
-        return reply;
+        return rowsOrFail("data", data, null);
     }
 
     private static JsonObject assignments(SchoolServer server, SchoolServer.Request r) {
@@ -57,7 +46,7 @@ public class SchoolworkEndpoints {
             datum.add("teacherData", teachers);
             data.add(datum);
         }
-        return reply("assignmentProjectData", data, "No assignments or projects found");
+        return rowsOrFail("assignmentProjectData", data, "No assignments or projects found");
     }
 
     private static JsonObject homework(SchoolServer server, SchoolServer.Request r) {
@@ -69,6 +58,6 @@ public class SchoolworkEndpoints {
                 data.add(datum);
             }
         }
-        return reply("homeWorkData", data, "No homework for " + r.field("homeWorkDate"));
+        return rowsOrFail("homeWorkData", data, "No homework for " + r.field("homeWorkDate"));
     }
 }
