@@ -66,6 +66,13 @@ public abstract class AppTestBase {
     protected void changeData(JsonObject data) {
     }
 
+    /** Makes the server answer the endpoint (its whole path, as APIInterface gives it) with HTTP 500 and no JSON. */
+    protected void answerWithError(String path) {
+        server.register(path, request -> {
+            throw new IllegalStateException("server error");
+        });
+    }
+
     /** Stores a signed-in parent and the chosen child, as sign-in and the children list do. */
     protected void signIn() {
         prefs.setMobileno("9876543210");
