@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,8 +21,10 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,6 +36,7 @@ import java.util.List;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +74,13 @@ public class BlogsTest extends AppTestBase {
             found.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.descriptiondata)).getText().toString());
         }
         return found;
+    }
+
+    /** Waits for the endpoint's nth call and checks that the screen told of the server error. */
+    private void awaitError(String endpoint, int n) {
+        awaitCalls(endpoint, n);
+        assertEquals("Error", lastToast());
+        ShadowToast.reset();
     }
 
     private static View row(Activity screen, int position) {
@@ -265,5 +276,57 @@ public class BlogsTest extends AppTestBase {
         favourites = open("favoriteblogs");
         awaitCalls("getApprovedBlogs", 2);
         assertEquals(asList(PLANETARIUM), contents(favourites));
+    }
+
+    @Test
+    public void writingABlogTellsOfServerErrorsAndOfWhatItCannotUse() {
+        signIn();
+        answerWithError("parentApp/studentBlog/postNewBlog");
+        AddBlogActivity add = Robolectric.buildActivity(AddBlogActivity.class).setup().get();
+        awaitCalls("getBlogTags", 1);
+        Uri cloud = Uri.parse("content://gallery/images/cloud.png");
+        shadowOf(add.getContentResolver()).setCursor(cloud, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return null; }
+            @Override public void close() { }
+        });
+        add.onActivityResult(1010, Activity.RESULT_OK, new Intent().setData(cloud));
+        assertEquals(add.getString(R.string.string_unable_to_load_image), lastToast());
+        ((EditText) add.findViewById(R.id.pro_message_et)).setText("Our robot won.");
+        add.findViewById(R.id.sendnotibtn).performClick();
+        awaitError("postNewBlog", 1);
+        assertFalse(add.isFinishing());
+
+        server.data.add("blogTags", new JsonArray());
+        AddBlogActivity untagged = Robolectric.buildActivity(AddBlogActivity.class).setup().get();
+        awaitCalls("getBlogTags", 2);
+        ((EditText) untagged.findViewById(R.id.pro_message_et)).setText("Our robot won.");
+        untagged.findViewById(R.id.sendnotibtn).performClick();
+        assertEquals("Please select a Tag", lastToast());
+        assertEquals(1, server.calls().stream().filter(c -> c.endsWith("/postNewBlog")).count());
+
+        answerWithError("parentApp/studentBlog/getBlogTags");
+        Robolectric.buildActivity(AddBlogActivity.class).setup();
+        awaitError("getBlogTags", 3);
+    }
+
+    @Test
+    public void serverErrorsOnTheBlogDetailActionsAreTold() {
+        signIn();
+        for (String action : asList("likeBlog", "favoritesBlog", "commentBlog")) {
+            answerWithError("parentApp/studentBlog/" + action);
+        }
+        BlogDetailsActivity details = openBlog(new Intent(RuntimeEnvironment.getApplication(), BlogDetailsActivity.class)
+                .putExtra("blogId", "1").putExtra("blogstatusId", "2"));
+        details.findViewById(R.id.likebtn).performClick();
+        awaitError("likeBlog", 1);
+        details.findViewById(R.id.addwishlist_icon).performClick();
+        awaitError("favoritesBlog", 1);
+        EditText comment = details.findViewById(R.id.et_comment);
+        comment.setText("Great match!");
+        details.findViewById(R.id.ib_send).performClick();
+        awaitError("commentBlog", 1);
+        assertEquals("Great match!", comment.getText().toString());
     }
 }

@@ -110,9 +110,10 @@ public class AddBlogActivity extends AppCompatActivity {
                 // Only an empty message is rejected; whitespace-only text is sent as is.
                 if(proMessage.length()==0){
                     Toast.makeText(AddBlogActivity.this, "Please Enter Message", Toast.LENGTH_SHORT).show();
+                }else if(selectedtagid==null){
+                    // No tag is chosen while the tags request has not finished or returned no tags.
+                    Toast.makeText(AddBlogActivity.this, "Please select a Tag", Toast.LENGTH_SHORT).show();
                 }else{
-                    // selectedtagid may still be null here if the tags request has not finished or
-                    // returned no tags.
                     postNewBlog("1",application.getorganizationId(),application.getUserId(),application.getPassengerId(),selectedtagid,proMessage);
                 }
             }
@@ -143,6 +144,11 @@ public class AddBlogActivity extends AppCompatActivity {
                     cursor.moveToFirst();
                     final int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     imagePath = cursor.getString(columnIndex);
+                    // A provider may give no file path, and then there is no file to send.
+                    if (imagePath == null) {
+                        imagePath = "";
+                        Toast.makeText(AddBlogActivity.this, R.string.string_unable_to_load_image, Toast.LENGTH_LONG).show();
+                    }
                     et_attachment.setText(imagePath.toString()+"");
 
 
@@ -163,8 +169,11 @@ public class AddBlogActivity extends AppCompatActivity {
             call.enqueue(new retrofit2.Callback<Blogtagsmain>() {
                 @Override
                 public void onResponse(Call<Blogtagsmain> call, Response<Blogtagsmain> response) {
-                    // Status code "1" marks success; the body is assumed non-null, so an error
-                    // response without a body throws here.
+                    if (response.body() == null) {
+                        Toast.makeText(AddBlogActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // Status code "1" marks success.
                     if (response.body().getStatusCode().equals("1")){
                         // Both lists are cleared together so their indexes stay aligned for the
                         // spinner listener.
@@ -240,6 +249,10 @@ public class AddBlogActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
                     progressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(AddBlogActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // On success the screen closes; on any other status it stays open so the user
                     // can retry.
                     if (response.body().getStatusCode().equalsIgnoreCase("1")) {

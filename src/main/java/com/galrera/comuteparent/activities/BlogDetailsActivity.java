@@ -295,8 +295,10 @@ public class BlogDetailsActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<BlogsMainPojo> call, Response<BlogsMainPojo> response) {
 
-                // A null body, for example on an HTTP error, makes this throw, as nothing here
-                // catches it.
+                if (response.body() == null) {
+                    Toast.makeText(BlogDetailsActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatusCode().equals("1")) {
 
                     Toast.makeText(BlogDetailsActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -328,6 +330,10 @@ public class BlogDetailsActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<BlogsMainPojo> call, Response<BlogsMainPojo> response) {
 
+                if (response.body() == null) {
+                    Toast.makeText(BlogDetailsActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatusCode().equals("1")) {
 
                     Toast.makeText(BlogDetailsActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -358,6 +364,10 @@ public class BlogDetailsActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<BlogsMainPojo> call, Response<BlogsMainPojo> response) {
 
+                if (response.body() == null) {
+                    Toast.makeText(BlogDetailsActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatusCode().equals("1")) {
                     Toast.makeText(BlogDetailsActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     // The input is cleared and the whole blog reloaded only on success, so a
