@@ -32,6 +32,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import schoolserver.SchoolServer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
@@ -276,6 +279,46 @@ public class BlogsTest extends AppTestBase {
         favourites = open("favoriteblogs");
         awaitCalls("getApprovedBlogs", 2);
         assertEquals(asList(PLANETARIUM), contents(favourites));
+    }
+
+    @Test
+    public void blogListsTellOfServerErrors() {
+        answerWithError("parentApp/studentBlog/getApprovedBlogs");
+        answerWithError("parentApp/studentBlog/getMyBlogs");
+        open("blogfeed");
+        awaitError("getApprovedBlogs", 1);
+        open("favoriteblogs");
+        awaitError("getApprovedBlogs", 2);
+        MainActivity mine = open("blogs");
+        awaitError("getMyBlogs", 1);
+        ((Spinner) mine.findViewById(R.id.blogtagsspinner)).setSelection(1);
+        awaitError("getApprovedBlogs", 3);
+        answerWithError("parentApp/studentBlog/getBlogStatus");
+        open("blogs");
+        awaitError("getBlogStatus", 2);
+    }
+
+    @Test
+    public void leavingABlogListBeforeItsReplyIsSafe() {
+        CountDownLatch left = new CountDownLatch(1);
+        for (String endpoint : asList("getApprovedBlogs", "getBlogStatus")) {
+            server.register("parentApp/studentBlog/" + endpoint, r -> {
+                try {
+                    left.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return SchoolServer.fail("No blogs found");
+            });
+        }
+        signIn();
+        for (String section : asList("blogfeed", "favoriteblogs", "blogs")) {
+            Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("fragment", section)).setup().pause().stop().destroy();
+        }
+        left.countDown();
+        awaitCalls("getApprovedBlogs", 2);
+        awaitCalls("getBlogStatus", 1);
     }
 
     @Test

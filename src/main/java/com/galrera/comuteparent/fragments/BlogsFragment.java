@@ -164,6 +164,11 @@ public class BlogsFragment extends Fragment{
                 @Override
                 public void onResponse(Call<BlogsMainPojo> call, Response<BlogsMainPojo> response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // On success the empty view is hidden again, so switching from an empty status
                     // to one with rows shows the list.
                     if(response.body().getStatusCode().equals("1")) {
@@ -185,6 +190,8 @@ public class BlogsFragment extends Fragment{
                 public void onFailure(Call<BlogsMainPojo> call, Throwable t) {
                     progressDialog.dismiss();
                     Log.d("error", t.toString());
+                    if (!isAdded()) return;
+                    Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -206,6 +213,11 @@ public class BlogsFragment extends Fragment{
                 @Override
                 public void onResponse(Call<BlogsMainPojo> call, Response<BlogsMainPojo> response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if(response.body().getStatusCode().equals("1")) {
                         blogsData.clear();
                         blogsData.addAll(response.body().getBlogsData());
@@ -227,6 +239,8 @@ public class BlogsFragment extends Fragment{
                 public void onFailure(Call<BlogsMainPojo> call, Throwable t) {
                     progressDialog.dismiss();
                     Log.d("error", t.toString());
+                    if (!isAdded()) return;
+                    Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -246,6 +260,11 @@ public class BlogsFragment extends Fragment{
                 @Override
                 public void onResponse(Call<BlogStatusMainpojo> call, Response<BlogStatusMainpojo> response) {
 
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if(response.body().getStatusCode().equals("1")) {
                         // Both lists are cleared and refilled in the same loop so their indexes
                         // stay aligned with the spinner positions.

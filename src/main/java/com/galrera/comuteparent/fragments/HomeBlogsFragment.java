@@ -146,15 +146,19 @@ public class HomeBlogsFragment extends Fragment {
 
             APIInterface apiInterface = RestClient.getClient().create(APIInterface.class);
             Call<BlogsMainPojo> call = apiInterface.getApprovedBlogs(organizationType, orgnizationId, organizationPassengerParentId, organizationPassengerId, startLimit, endLimit, blogType);
-            // The callback may run after the fragment has left its activity, and getActivity() is
-            // then null for the adapter and the Toast.
+            // The callback may run after the fragment has left its activity, and then does nothing
+            // more than close the dialog.
             call.enqueue(new Callback<BlogsMainPojo>() {
                 @Override
                 public void onResponse(Call<BlogsMainPojo> call, Response<BlogsMainPojo> response) {
 
                     progressDialog.dismiss();
-                    // getStatusCode() is compared as the string "1". A body of null, from a
-                    // non-2xx reply or a failed parse, makes this line throw.
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // getStatusCode() is compared as the string "1".
                     if (response.body().getStatusCode().equals("1")) {
 
                         blogsData.clear();
