@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.CursorIndexOutOfBoundsException;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,12 +25,16 @@ import com.galrera.comuteparent.activities.ListOfChildren;
 import com.galrera.comuteparent.activities.LoginActivity;
 import com.galrera.comuteparent.activities.MainActivity;
 import com.galrera.comuteparent.activities.UpdateGuardianActivity;
+import com.galrera.comuteparent.fragments.ProfileFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -85,6 +92,25 @@ public class ProfileTest extends AppTestBase {
         file.deleteOnExit();
         Files.write(file.toPath(), file(picture));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(galleryItem(screen, file)));
+    }
+
+    /** Answers the screen's image picker with an item that gives no file path: a row without one, or no row. */
+    private static void pickWithoutPath(Activity screen, boolean row) {
+        Uri uri = Uri.parse("content://cloud/photo");
+        shadowOf(screen.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override public boolean moveToFirst() { return row; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) {
+                if (!row) {
+                    throw new CursorIndexOutOfBoundsException(-1, 0);
+                }
+                return null;
+            }
+            @Override public void close() { }
+        });
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static byte[] file(String picture) throws Exception {
@@ -239,6 +265,95 @@ public class ProfileTest extends AppTestBase {
         login.findViewById(R.id.loginbtn).performClick();
         awaitCalls("parentStudentSignin", 2);
         assertEquals(ListOfChildren.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void serverErrorsOnTheProfileGuardianAndPasswordScreensAreToldAndCloseTheWaitDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (String path : asList("passengerGuardian/getPassengerGuardian", "parentStudent/updateParentImage",
+                "passengerGuardian/addPassengerGuardian", "passengerGuardian/updatePassengerGuardian", "parentStudent/parentUpdatePassword")) {
+            answerWithError("parentApp/" + path);
+        }
+        MainActivity main = openProfile();
+        assertNull(guardians(main, 1));
+        List<String> told = new ArrayList<>(asList(lastToast()));
+        main.findViewById(R.id.editparentimg).performClick();
+        pick(main, "teacher1.png");
+        awaitCalls("updateParentImage", 1);
+        told.add(lastToast());
+
+        AddGuardianActivity add = Robolectric.buildActivity(AddGuardianActivity.class).setup().get();
+        add.findViewById(R.id.choosephoto).performClick();
+        pick(add, "child3.png");
+        fill(add, "Lata Rao", "Aunt");
+        awaitCalls("addPassengerGuardian", 1);
+        told.add(lastToast());
+        UpdateGuardianActivity edit = Robolectric.buildActivity(UpdateGuardianActivity.class,
+                new Intent(add, UpdateGuardianActivity.class).putExtra("gid", "1")).setup().get();
+        fill(edit, SURESH, "Uncle");
+        awaitCalls("updatePassengerGuardian", 1);
+        told.add(lastToast());
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        passwords(change, "secret1", "newpass9", "newpass9");
+        awaitCalls("parentUpdatePassword", 1);
+        told.add(lastToast());
+        assertEquals(asList("Error", "Error", "Error", "Error", "Error"), told);
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(add.isFinishing() || edit.isFinishing() || change.isFinishing());
+    }
+
+    @Test
+    public void repliesThatComeAfterTheProfileIsLeftOrHiddenLeaveTheUserWhereTheyAre() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment", "profile")).setup();
+        MainActivity main = shell.get();
+        main.findViewById(R.id.view_guardianslist).performClick();
+        openDrawerEntry(main, "notifications");
+        awaitCalls("getPassengerGuardian", 1);
+
+        openDrawerEntry(main, "profile");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.editparentimg).performClick();
+        pick(main, "child3.png");
+        openDrawerEntry(main, "notifications");
+        awaitCalls("updateParentImage", 1);
+        assertFalse(current(main) instanceof ProfileFragment);
+
+        openDrawerEntry(main, "profile");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.editparentimg).performClick();
+        pick(main, "teacher1.png");
+        shell.pause().stop();
+        awaitCalls("updateParentImage", 2);
+        shell.start().resume();
+        assertEquals("Photo updated", lastToast());
+        String stored = server.baseUrl() + server.first("parents", "organizationPassengerParentId", "11").get("parentImage").getAsString().substring(1);
+        assertEquals(stored, shown(main.findViewById(R.id.parentImage)));
+    }
+
+    private static Object current(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    @Test
+    public void aPickedItemWithoutAFilePathIsRefusedOnTheProfileAndGuardianScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = openProfile();
+        main.findViewById(R.id.editparentimg).performClick();
+        pickWithoutPath(main, true);
+        assertFalse(server.calls().stream().anyMatch(c -> c.endsWith("/updateParentImage")));
+
+        AddGuardianActivity add = Robolectric.buildActivity(AddGuardianActivity.class).setup().get();
+        add.findViewById(R.id.choosephoto).performClick();
+        pickWithoutPath(add, false);
+        assertTrue(texts(add).contains("Unable to load the image"));
+        UpdateGuardianActivity edit = Robolectric.buildActivity(UpdateGuardianActivity.class).setup().get();
+        edit.findViewById(R.id.choosephoto).performClick();
+        pickWithoutPath(edit, true);
+        assertTrue(texts(edit).contains("Unable to load the image"));
     }
 
     private static void passwords(ChangePasswordActivity change, String old, String password, String confirm) {

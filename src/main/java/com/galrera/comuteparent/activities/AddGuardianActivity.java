@@ -141,10 +141,10 @@ public class AddGuardianActivity extends AppCompatActivity {
                         final Uri selectedImageUri = resultIntent.getData();
                         final String[] filePathColumn = { MediaStore.Images.Media.DATA };
                         final Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                        if(cursor != null) {
-                            // Assumes the query returned a row; an empty cursor makes getString
-                            // fail.
-                            cursor.moveToFirst();
+                        // An item with no row or no file path in its DATA column counts as an
+                        // image that can't be loaded.
+                        if(cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) >= 0
+                                && cursor.getString(cursor.getColumnIndex(filePathColumn[0])) != null) {
                             final int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             imagePath = cursor.getString(columnIndex);
 
@@ -168,8 +168,11 @@ public class AddGuardianActivity extends AppCompatActivity {
                             imageView.setVisibility(View.VISIBLE);
 
                         } else {
-                            // A null cursor hides the preview, but imagePath keeps any earlier
-                            // selection and can still be submitted.
+                            // Hiding the preview leaves imagePath with any earlier selection, which
+                            // can still be submitted.
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             imageView.setVisibility(View.GONE);
                             Snackbar.make(parentView, R.string.string_unable_to_load_image, Snackbar.LENGTH_SHORT).show();
                         }
@@ -212,6 +215,10 @@ public class AddGuardianActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
                     progressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equalsIgnoreCase("1")) {
                         Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // On success it returns to MainActivity with the "profile" extra, then
@@ -227,8 +234,9 @@ public class AddGuardianActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<MessagePojo> call, Throwable t) {
-                    // Failures only close the dialog, with no message to the user.
+                    // Failures close the dialog and ask for another try.
                     progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }

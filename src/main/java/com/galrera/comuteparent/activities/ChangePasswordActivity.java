@@ -127,8 +127,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
 
-                    // Both branches dismiss the dialog and show the server message; only status
-                    // "1" closes the screen.
+                    // Every path dismisses the dialog; an error status (no body) says so, the other
+                    // branches show the server message, and only status "1" closes the screen.
+                    if (response.body() == null) {
+                        progressDialog.dismiss();
+                        Toast.makeText(ChangePasswordActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equalsIgnoreCase("1")) {
                         progressDialog.dismiss();
                         Toast.makeText(ChangePasswordActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -142,10 +147,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<MessagePojo> call, Throwable t) {
-                    // Failures only close the dialog and log, leaving the fields as they are for
-                    // another try.
+                    // Failures close the dialog and ask for another try, leaving the fields as they
+                    // are.
                     progressDialog.dismiss();
-
+                    Toast.makeText(ChangePasswordActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                     Log.d("error", t.toString());
                 }
             });

@@ -154,15 +154,13 @@ public class UpdateGuardianActivity extends AppCompatActivity{
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                         Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                        if (cursor != null) {
-                            // The return value is not checked; the path is read from whatever row
-                            // the cursor lands on.
-                            cursor.moveToFirst();
-
+                        // An item with no row or no file path in its DATA column can't be sent, so
+                        // it counts as an image that can't be loaded.
+                        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) >= 0
+                                && cursor.getString(cursor.getColumnIndex(filePathColumn[0])) != null) {
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             // The DATA column gives a file path; uploadFile turns imagePath into a
-                            // File, so a picked item with no such path leaves nothing usable to
-                            // send.
+                            // File.
                             imagePath = cursor.getString(columnIndex);
 
                             Glide.with(mContext).load(imagePath).thumbnail(0.5f).crossFade().transform(new CircleTransform(mContext)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
@@ -170,6 +168,9 @@ public class UpdateGuardianActivity extends AppCompatActivity{
                             cursor.close();
                             imageView.setVisibility(View.VISIBLE);
                         } else {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             imageView.setVisibility(View.GONE);
                             Snackbar.make(parentView, R.string.string_unable_to_load_image, Snackbar.LENGTH_LONG).show();
                         }
@@ -221,8 +222,12 @@ public class UpdateGuardianActivity extends AppCompatActivity{
                 // Dismissed on both paths so the dialog never stays up after the call ends.
                 progressDialog.dismiss();
 
-                // response.body() is null for non-2xx replies, which would throw here; status code
-                // "1" alone counts as success.
+                // response.body() is null for non-2xx replies; status code "1" alone counts as
+                // success.
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatusCode().equalsIgnoreCase("1")) {
 
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -240,9 +245,9 @@ public class UpdateGuardianActivity extends AppCompatActivity{
 
             @Override
             public void onFailure(Call<MessagePojo> call, Throwable t) {
-                // Network failure only closes the dialog; the user gets no message and can submit
-                // again.
+                // Network failure closes the dialog and asks the user to submit again.
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -226,6 +226,13 @@ public class ProfileFragment extends Fragment {
         if (this.networkDetector.isConnected()) {
             RestClient.getClient().create(APIInterface.class).getPassengerGuardian(organizationType, organizationId, organizationPassengerParentId, organizationPassengerId).enqueue(new Callback<GuardianPojoMain>() {
                 public void onResponse(Call<GuardianPojoMain> call, Response<GuardianPojoMain> response) {
+                    if (!ProfileFragment.this.isAdded()) {
+                        return;
+                    }
+                    if (response.body() == null) {
+                        Toast.makeText(ProfileFragment.this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // A status code of "1" means success. Any other code shows the server message
                     // instead of the sheet.
                     if (response.body().getStatusCode().equals("1")) {
@@ -272,8 +279,9 @@ public class ProfileFragment extends Fragment {
                     return;
                 }
                 Cursor cursor = getActivity().getContentResolver().query(data.getData(), new String[]{"_data"}, null, null, null);
-                if (cursor != null) {
-                    cursor.moveToFirst();
+                // An item with no row or no file path counts as an image that can't be loaded.
+                if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0
+                        && cursor.getString(cursor.getColumnIndex("_data")) != null) {
                     // The chosen file's path is saved in a field before the upload, because
                     // updateStudentImage reads imagePath1 rather than taking the path as a
                     // parameter.
@@ -282,19 +290,25 @@ public class ProfileFragment extends Fragment {
                     updateStudentImage("1", this.application.getorganizationId(), this.application.getPassengerId(), this.application.getUserId());
                     return;
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 Snackbar.make(this.parentView, (int) R.string.string_unable_to_load_image, 0).show();
             }
         } else if (data == null) {
             Snackbar.make(this.parentView, (int) R.string.string_unable_to_pick_image, -2).show();
         } else {
             Cursor cursor2 = getActivity().getContentResolver().query(data.getData(), new String[]{"_data"}, null, null, null);
-            // In this branch, a null cursor gives no message at all, unlike the 1011 branch above.
-            if (cursor2 != null) {
-                cursor2.moveToFirst();
+            // In this branch, a null cursor or an item with no row or no file path gives no message
+            // at all, unlike the 1011 branch above.
+            if (cursor2 != null && cursor2.moveToFirst() && cursor2.getColumnIndex("_data") >= 0
+                    && cursor2.getString(cursor2.getColumnIndex("_data")) != null) {
                 // updateParentImage reads this field, so it must be set before that call.
                 this.imagePath = cursor2.getString(cursor2.getColumnIndex(new String[]{"_data"}[0]));
                 cursor2.close();
                 updateParentImage("1", this.application.getorganizationId(), this.application.getUserId());
+            } else if (cursor2 != null) {
+                cursor2.close();
             }
         }
     }
@@ -324,12 +338,21 @@ public class ProfileFragment extends Fragment {
         RestClient.getClient().create(APIInterface.class).updateParentImage(fileToUpload, organizationTypereq, organizationIdreq, organizationPassengerParentIdreq).enqueue(new Callback<MessagePojo>() {
             public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
                 pd.dismiss();
+                if (!ProfileFragment.this.isAdded()) {
+                    return;
+                }
+                if (response.body() == null) {
+                    Toast.makeText(ProfileFragment.this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatusCode().equalsIgnoreCase("1")) {
                     Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
                     // The stored parent image URL is updated first, and then the fragment is
-                    // replaced with a fresh instance, so the rebuilt view loads the new photo.
+                    // replaced with a fresh instance, so the rebuilt view loads the new photo. The
+                    // replacement may come while the app is in the background; a fresh fragment
+                    // reads the same stored URL, so losing it with the saved state loses nothing.
                     ProfileFragment.this.application.setpassengerParentImage(response.body().getPassengerParentImage());
-                    ((FragmentActivity) ProfileFragment.this.mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commit();
+                    ((FragmentActivity) ProfileFragment.this.mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commitAllowingStateLoss();
                     return;
                 }
                 Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
@@ -362,10 +385,17 @@ public class ProfileFragment extends Fragment {
         RestClient.getClient().create(APIInterface.class).updateStudentImage(fileToUpload, organizationTypereq, organizationIdreq, organizationPassengerIdIdreq, organizationPassengerParentIdreq).enqueue(new Callback<MessagePojo>() {
             public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
                 pd.dismiss();
+                if (!ProfileFragment.this.isAdded()) {
+                    return;
+                }
+                if (response.body() == null) {
+                    Toast.makeText(ProfileFragment.this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatusCode().equalsIgnoreCase("1")) {
                     Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
                     ProfileFragment.this.application.setPassengerImage(response.body().getStudentImage());
-                    ((FragmentActivity) ProfileFragment.this.mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commit();
+                    ((FragmentActivity) ProfileFragment.this.mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commitAllowingStateLoss();
                     return;
                 }
                 Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
