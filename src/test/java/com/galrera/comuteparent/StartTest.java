@@ -16,16 +16,22 @@ import com.galrera.comuteparent.activities.LoginActivity;
 import com.galrera.comuteparent.activities.MainActivity;
 import com.galrera.comuteparent.activities.PaymentActivity;
 import com.galrera.comuteparent.activities.SplashActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
+
+import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +80,16 @@ public class StartTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(splash.isFinishing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith("No internet"));
+    }
+
+    @Test
+    public void splashLeftWithBackOpensNothing() {
+        signIn();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -205,5 +221,36 @@ public class StartTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void childrenScreenTellsOfServerErrors() {
+        answerWithError("parentApp/studentSubscription/getPaymentLink");
+        ListOfChildren children = openChildren();
+        children.findViewById(R.id.selectstudents).performClick();
+        awaitCalls("getPaymentLink", 1);
+        assertEquals("Error", lastToast());
+
+        ShadowToast.reset();
+        server.register("parentApp/parentStudent/getStudentList", r -> {
+            JsonObject reply = SchoolServer.ok();
+            reply.add("parentData", new JsonArray());
+            return reply;
+        });
+        ((Spinner) children.findViewById(R.id.spinner)).setSelection(1);
+        awaitCalls("getStudentList", 2);
+        assertEquals("Error", lastToast());
+
+        ShadowToast.reset();
+        answerWithError("parentApp/parentStudent/getStudentList");
+        ((Spinner) children.findViewById(R.id.spinner)).setSelection(0);
+        awaitCalls("getStudentList", 3);
+        assertEquals("Error", lastToast());
+
+        ShadowToast.reset();
+        answerWithError("parentApp/parentStudent/getOrganizationList");
+        Robolectric.buildActivity(ListOfChildren.class).setup();
+        awaitCalls("getOrganizationList", 2);
+        assertEquals("Error", lastToast());
     }
 }

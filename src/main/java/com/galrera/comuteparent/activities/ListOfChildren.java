@@ -310,9 +310,13 @@ public class ListOfChildren extends AppCompatActivity {
 
                     progressDialog.dismiss();
 
-                    // The body is read without a null check, and parent data is taken from index
-                    // 0, so a success status is expected to carry at least one parent entry.
-                    if (response.body().getStatusCode().equals("1")) {
+                    if (response.body() == null) {
+                        Toast.makeText(ListOfChildren.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // Parent data is taken from index 0, so a success without a parent entry
+                    // counts as an error.
+                    if (response.body().getStatusCode().equals("1") && !response.body().getParentData().isEmpty()) {
                         application.setpassengerParentImage(response.body().getParentData().get(0).getParentImage());
                         Map<String, String> userDetails = new HashMap<>();
                         // The parent id comes from the stored user id that the spinner selection
@@ -396,6 +400,10 @@ public class ListOfChildren extends AppCompatActivity {
 
                     progressDialog.dismiss();
 
+                    if (response.body() == null) {
+                        Toast.makeText(ListOfChildren.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equals("1")) {
                         Toast.makeText(ListOfChildren.this, "Redirecting to payment transaction page", Toast.LENGTH_SHORT).show();
 
@@ -526,6 +534,10 @@ public class ListOfChildren extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Organisationpojo> call, Response<Organisationpojo> response) {
                     closeLoginDialog();
+                    if (response.body() == null) {
+                        Toast.makeText(ListOfChildren.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equals("1")) {
                         Log.e("success1", String.valueOf(response.body().getOrganizationData()));
                         Log.e("respo", String.valueOf(response.body().getOrganizationData()));

@@ -55,6 +55,7 @@ public class SplashActivity extends AppCompatActivity {
     CommonFunctions com;
 
     String intentstat="";
+    private final Handler handler = new Handler();
 
     /**
      * The permissions are asked one at a time in this order. Duplicates are harmless because an
@@ -174,8 +175,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // Navigation runs on the main thread after the delay, even if the activity has gone to the
-        // background meanwhile.
-        new Handler().postDelayed(new Runnable() {
+        // background meanwhile; closing the splash (onDestroy) drops it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -194,6 +195,12 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void gotoNextScreen() {
