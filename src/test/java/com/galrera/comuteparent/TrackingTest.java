@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -31,6 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
+
+import schoolserver.SchoolServer;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
@@ -230,5 +233,31 @@ public class TrackingTest extends AppTestBase {
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
+    }
+
+    @Test
+    public void childrenSheetTellsOfServerErrorsAndTheMapButtonExplainsADeniedPermission() {
+        signIn();
+        shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = openTracking("tracking");
+        server.register("parentApp/parentStudent/getStudentList", r -> {
+            JsonObject reply = SchoolServer.ok();
+            reply.add("parentData", new JsonArray());
+            return reply;
+        });
+        main.findViewById(R.id.passenger_Name).performClick();
+        awaitCalls("getStudentList", 1);
+        assertEquals("Error", lastToast());
+        ShadowToast.reset();
+        answerWithError("parentApp/parentStudent/getStudentList");
+        main.findViewById(R.id.passenger_Name).performClick();
+        awaitCalls("getStudentList", 2);
+        assertEquals("Error", lastToast());
+
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
+        main.findViewById(R.id.fab).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, shadowOf(main).getLastRequestedPermission().requestCode);
     }
 }

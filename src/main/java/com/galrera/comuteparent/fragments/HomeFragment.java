@@ -278,11 +278,18 @@ public class HomeFragment extends Fragment {
     }
 
     private void requestPermissionss() {
-        // A request is made only when no rationale is due, so when one is due, tapping the button
-        // does nothing. The request goes through the activity with PERMISSION_REQUEST_CODE, and
-        // this fragment's onRequestPermissionsResult has no case for that code.
+        // When a rationale is due, the request is made after the user has read why it is needed.
+        // The request goes through the activity with PERMISSION_REQUEST_CODE, and this fragment's
+        // onRequestPermissionsResult has no case for that code.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), ACCESS_FINE_LOCATION)) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
+        } else {
+            showMessageOKCancel("The map needs your location. Please allow access.", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
+                }
+            });
         }
     }
 
@@ -481,12 +488,17 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onResponse(Call<StudentsListPojo> call, Response<StudentsListPojo> response) {
                     progressDialog.dismiss();
-                    // Success is the string "1". A null body would throw here, and since this
-                    // callback has no catch, that exception is not handled.
-                    if (response.body().getStatusCode().equals("1")) {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // Success is the string "1". Only the first parent record is used, so a
+                    // success without one counts as an error.
+                    if (response.body().getStatusCode().equals("1") && !response.body().getParentData().isEmpty()) {
 
-                        // Only the first parent record is used, so the list must hold at least one
-                        // entry, or get(0) throws.
                         application.setpassengerParentImage(response.body().getParentData().get(0).getParentImage());
 // Parent Details
                         Map<String, String> userDetails = new HashMap<>();
