@@ -1,14 +1,18 @@
 package com.galrera.comuteparent;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galrera.comuteparent.activities.MainActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -55,5 +59,27 @@ public class NotificationsTest extends AppTestBase {
         awaitCalls("getNotificationList", 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_notification_layout).getVisibility());
         assertEquals("No notifications yet", lastToast());
+    }
+
+    @Test
+    public void markingReadAnsweredInTheBackgroundAndServerErrorsShowNoCrash() {
+        signIn();
+        MainActivity main = open();
+        awaitCalls("getNotificationList", 1);
+        row(main, 0).findViewById(R.id.cardview).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, new Bundle());
+        awaitCalls("updateNotificationStatus", 1);
+        awaitCalls("getNotificationList", 2);
+
+        answerWithError("parentApp/parentStudentNotification/updateNotificationStatus");
+        row(main, 1).findViewById(R.id.cardview).performClick();
+        awaitCalls("updateNotificationStatus", 2);
+        assertEquals("Error", lastToast());
+
+        ShadowToast.reset();
+        answerWithError("parentApp/parentStudentNotification/getNotificationList");
+        open();
+        awaitCalls("getNotificationList", 3);
+        assertEquals("Error", lastToast());
     }
 }

@@ -199,6 +199,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 public void onResponse(Call<NotificationspojoMain> call, Response<NotificationspojoMain> response) {
 
                     progressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(mContext, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equalsIgnoreCase("1")) {
                         Toast.makeText(mContext, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -206,7 +210,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                                 .getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.frame_layout, new UpDateNotificationsFragment())
-                                .commit();
+                                .commitAllowingStateLoss();
 
                     } else {
                         Toast.makeText(mContext, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -117,8 +117,14 @@ public class UpDateNotificationsFragment extends Fragment {
                     // whatever the status code.
                     progressDialog.dismiss();
 
-                    // Only status "1" replaces the list; the body is read without a null check, so
-                    // an error response with no body would throw here.
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // Only status "1" replaces the list.
                     if (response.body().getStatusCode().equals("1")) {
                         // Clearing before adding keeps a reload from appending duplicates to the
                         // shared backing list.
