@@ -18,6 +18,7 @@ import com.galrera.comuteparent.activities.TeacherInteractionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,5 +129,49 @@ public class TeacherChatTest extends AppTestBase {
         assertEquals(4, again.size());
         assertTrue(again.get(3).startsWith("> Sure, he will bring it on Thursday. "));
         assertFalse(again.get(2).startsWith(">"));
+    }
+
+    @Test
+    public void sectionsLeftBeforeTheirAnswerAndAServerErrorShowNoCrash() {
+        signIn();
+        prefs.setPassengerId("102");
+        MainActivity main = openChat();
+        ListView drawer = main.findViewById(R.id.drawer_list);
+        List<String> titles = Arrays.asList(main.getResources().getStringArray(R.array.drawer_titles));
+        drawer.performItemClick(null, titles.indexOf("Teacher chat"), 0);
+        drawer.performItemClick(null, titles.indexOf("Notifications"), 0);
+        drawer.performItemClick(null, titles.indexOf("Teacher chat"), 0);
+        awaitCalls("getChatList", 3);
+        awaitCalls("getNotificationList", 2);
+
+        answerWithError("parentApp/teacherInteraction/getChatList");
+        drawer.performItemClick(null, titles.indexOf("Teacher chat"), 0);
+        awaitCalls("getChatList", 4);
+        assertEquals("Error", lastToast());
+    }
+
+    @Test
+    public void threadShowsAMessageWithAnOddTimeAndTellsOfFailures() {
+        signIn();
+        server.first("interactions", "organizationInteractionId", "1").addProperty("interactionTime", "9.15");
+        ViewGroup chat = openThread(1).findViewById(R.id.chat_view);
+        assertEquals(3, bubbles(chat).size());
+        assertTrue(bubbles(chat).get(0).startsWith("< Ravi did very well in the maths test. "));
+
+        answerWithError("parentApp/teacherInteraction/getInteractionList");
+        openThread(2);
+        assertEquals("Error", lastToast());
+
+        ShadowToast.reset();
+        answerWithError("parentApp/teacherInteraction/sendInteractionMessage");
+        first(chat, EditText.class).setText("Hello");
+        first(chat, Button.class).performClick();
+        awaitCalls("sendInteractionMessage", 1);
+        assertEquals("Error", lastToast());
+
+        server.stop();
+        first(chat, EditText.class).setText("Hello again");
+        first(chat, Button.class).performClick();
+        await(() -> "Please try again".equals(lastToast()));
     }
 }

@@ -117,6 +117,10 @@ public class TeacherInteractionActivity extends AppCompatActivity {
         call.enqueue(new Callback<Chatmainpojo>() {
             @Override
             public void onResponse(Call<Chatmainpojo> call, Response<Chatmainpojo> response) {
+                if (response.body() == null) {
+                    Toast.makeText(TeacherInteractionActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatusCode().equals("1")) {
                     // Data is appended to the existing list. A second load would duplicate
                     // messages, because the list is never cleared.
@@ -162,8 +166,8 @@ public class TeacherInteractionActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // A parse failure leaves myDate null, and getTime then throws.
-        return myDate.getTime();
+        // A parse failure leaves myDate null, and the message then shows with time 0.
+        return myDate == null ? 0 : myDate.getTime();
     }
 
 
@@ -176,6 +180,10 @@ public class TeacherInteractionActivity extends AppCompatActivity {
         call.enqueue(new Callback<Chatmainpojo>() {
             @Override
             public void onResponse(Call<Chatmainpojo> call, Response<Chatmainpojo> response) {
+                if (response.body() == null) {
+                    Toast.makeText(TeacherInteractionActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Both branches show the server message; only failure also logs the HTTP code.
                 if (response.body().getStatusCode().equals("1")) {
                     Toast.makeText(TeacherInteractionActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -188,6 +196,7 @@ public class TeacherInteractionActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Chatmainpojo> call, Throwable t) {
                 Log.e("failure", " Response Error " + t.getMessage());
+                Toast.makeText(TeacherInteractionActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -88,6 +88,13 @@ public class TeacherInteraction_Fragment extends Fragment {
             RestClient.getClient().create(APIInterface.class).getChatList(organizationType, organizationId, organizationPassengerParentId, organizationPassengerId).enqueue(new Callback<teacherlistmainpojo>() {
                 public void onResponse(Call<teacherlistmainpojo> call, final Response<teacherlistmainpojo> response) {
                     progressDialog.dismiss();
+                    if (!TeacherInteraction_Fragment.this.isAdded()) {
+                        return;
+                    }
+                    if (response.body() == null) {
+                        Toast.makeText(TeacherInteraction_Fragment.this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // "1" fills the card. "0" and any other code both show the server message, so
                     // the two else branches behave the same.
                     if (response.body().getStatusCode().equals("1")) {
