@@ -13,16 +13,20 @@ import android.widget.TextView;
 
 import com.galrera.comuteparent.activities.ChangePickDropStatus;
 import com.galrera.comuteparent.activities.MainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+
+import schoolserver.SchoolServer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
@@ -165,5 +169,45 @@ public class PickDropTest extends AppTestBase {
         JsonObject change = changes("201").get(0);
         assertEquals(asList(TODAY.toString(), "5", "2"), asList(change.get("date").getAsString(),
                 change.get("statusId").getAsString(), change.get("tripType").getAsString()));
+    }
+
+    @Test
+    public void sectionTellsOfAServerErrorAndOfARouteWithNoPointOrVehicle() {
+        signIn();
+        answerWithError("parentApp/studentRoute/getPickupDropStatus");
+        openSection(1);
+        assertEquals("Error", lastToast());
+
+        server.register("parentApp/studentRoute/routeDetails", request -> {
+            JsonObject route = SchoolServer.ok();
+            route.addProperty("tripType", "1");
+            route.add("pickupPointData", new JsonArray());
+            route.add("vehicleData", new JsonArray());
+            return route;
+        });
+        ShadowToast.reset();
+        openSection(1);
+        awaitCalls("routeDetails", 2);
+        assertEquals("Error", lastToast());
+        assertEquals(1, server.calls().stream().filter(c -> c.endsWith("/getPickupDropStatus")).count());
+    }
+
+    @Test
+    public void aServerErrorOnAChangeIsToldForEveryTripType() {
+        signIn();
+        answerWithError("parentApp/studentRoute/changePickupDropStatus");
+        ChangePickDropStatus screen = openChange(openSection(1), 1);
+        chooseDate(screen, R.id.etDate1, TODAY);
+        screen.findViewById(R.id.submitone).performClick();
+        awaitCalls("changePickupDropStatus", 1);
+        assertEquals("Error", lastToast());
+
+        prefs.setuserId("21");
+        prefs.setorganizationId("2");
+        prefs.setPassengerId("201");
+        ShadowToast.reset();
+        row(openSection(2), 1).performClick();
+        awaitCalls("changePickupDropStatus", 2);
+        assertEquals("Error", lastToast());
     }
 }

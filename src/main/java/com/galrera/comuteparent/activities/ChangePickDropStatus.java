@@ -282,17 +282,19 @@ public class ChangePickDropStatus extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
                     progressDialog.dismiss();
-                    // The server's message is shown as is; a response with no body would throw
-                    // here.
+                    if (response.body() == null) {
+                        Toast.makeText(ChangePickDropStatus.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // The server's message is shown as is.
                     Toast.makeText(ChangePickDropStatus.this,""+response.body().getMessage(),Toast.LENGTH_SHORT).show();
 
                 }
                 @Override
                 public void onFailure(Call<MessagePojo> call, Throwable t) {
                     progressDialog.dismiss();
-                    // A failed request is only logged, so the user sees the dialog close with no
-                    // message.
                     Log.d("error",t.toString());
+                    Toast.makeText(ChangePickDropStatus.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -160,9 +160,10 @@ public class PickDropListAdapter extends RecyclerView.Adapter<PickDropListAdapte
         PickDropListAdapter.ViewHolder mainviewHolder = (PickDropListAdapter.ViewHolder) v.getTag();
 
         // getAdapterPosition is read at click time rather than kept from binding, so the index
-        // follows later inserts or moves. It can be NO_POSITION (-1) while the list is changing,
-        // and get(-1) would then throw.
+        // follows later inserts or moves. It can be NO_POSITION (-1) while the list is changing;
+        // such a tap is ignored.
         int adapterPosition = mainviewHolder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
 
 
         String pickstatus = pickupDropStatusIdarray.get(adapterPosition);
@@ -223,8 +224,10 @@ public class PickDropListAdapter extends RecyclerView.Adapter<PickDropListAdapte
                 @Override
                 public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
                     progressDialog.dismiss();
-                    // response.body() is null for non-2xx replies, so this line throws on an HTTP
-                    // error.
+                    if (response.body() == null) {
+                        Toast.makeText(mContext, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(mContext, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
 
@@ -232,10 +235,10 @@ public class PickDropListAdapter extends RecyclerView.Adapter<PickDropListAdapte
 
                 @Override
                 public void onFailure(Call<MessagePojo> call, Throwable t) {
-                    // The dialog is dismissed on both outcomes so it never stays open. A failure
-                    // is only logged and the user sees nothing.
+                    // The dialog is dismissed on both outcomes so it never stays open.
                     progressDialog.dismiss();
                     Log.d("error", t.toString());
+                    Toast.makeText(mContext, "Please try again", Toast.LENGTH_SHORT).show();
 
                 }
             });

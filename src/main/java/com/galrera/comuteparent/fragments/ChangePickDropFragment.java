@@ -110,6 +110,10 @@ public class ChangePickDropFragment extends Fragment {
 
                     progressDialog.dismiss();
 
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equals("1")) {
 
                         // The from and to dates in the response are stored in preferences before
@@ -193,7 +197,11 @@ public class ChangePickDropFragment extends Fragment {
                         application.setRouteMap(response.body().getRouteMapId());
 
                         // Only the first entry of the pickup point list and the first entry of the
-                        // vehicle list are stored.
+                        // vehicle list are stored; without either, no statuses are asked for.
+                        if (response.body().getPickupPointData().isEmpty() || response.body().getVehicleData().isEmpty()) {
+                            Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         application.setPickupPointId(response.body().getPickupPointData().get(0).getPickupPointId());
                         application.setorganizationVehicleId(response.body().getVehicleData().get(0).getOrganizationVehicleId());
                         getPickupDropStatusList("1", application.getorganizationId(), application.getUserId(),
