@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.galrera.comuteparent.PickDropTest.TODAY;
 import static com.galrera.comuteparent.PickDropTest.chooseDate;
@@ -33,6 +34,8 @@ import static com.galrera.comuteparent.PickDropTest.rowTexts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,5 +167,56 @@ public class PickupPointTest extends AppTestBase {
 
         screen.findViewById(R.id.fab).performClick();
         assertEquals(ChangeLocationMain.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void serverErrorsOnTheRequestScreenAreTold() {
+        answerWithError("parentApp/parentStudentRequest/getStudentPickupPoints");
+        Constants.PICKUPID = "3"; // as choosing from the list of points leaves it
+        Constants.PICKUPPOINTNAME = "Market Square";
+        ChangeLocationMain screen = openRequest(null, 1);
+        assertEquals("Error", lastToast());
+        screen.findViewById(R.id.rb_temp).performClick();
+        screen.findViewById(R.id.etstartdate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please try again", lastToast());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("tag"));
+
+        answerWithError("parentApp/parentStudentRequest/changeStudentPickupPoint");
+        screen.findViewById(R.id.submitone).performClick();
+        awaitCalls("changeStudentPickupPoint", 1);
+        assertEquals("Error", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        answerWithError("parentApp/parentStudentRequest/getStudentPickupPointsRouteList");
+        ShadowToast.reset();
+        screen.findViewById(R.id.submitone).performClick();
+        awaitCalls("getStudentPickupPointsRouteList", 2);
+        assertEquals("Error", lastToast());
+    }
+
+    @Test
+    public void serverErrorsOnTheRequestListAreTold() {
+        LocationChangeListActivity screen = Robolectric.buildActivity(LocationChangeListActivity.class).setup().get();
+        awaitCalls("studentChangePickupPointList", 1);
+        answerWithError("parentApp/parentStudentRequest/cancelStudentChangePickupPoint");
+        row(screen.findViewById(R.id.requests_recycler), 1).findViewById(R.id.cancelbtn).performClick();
+        AlertDialog reason = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.etReasonreject)).setText("We moved house");
+        reason.findViewById(R.id.dialog_positive_btn).performClick();
+        awaitCalls("cancelStudentChangePickupPoint", 1);
+        assertEquals("Error", lastToast());
+
+        answerWithError("parentApp/parentStudentRequest/studentChangePickupPointList");
+        ShadowToast.reset();
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
+        awaitCalls("studentChangePickupPointList", 2);
+        assertEquals("Error", lastToast());
+
+        answerWithError("parentApp/parentStudentRequest/requestStatusList");
+        ShadowToast.reset();
+        Robolectric.buildActivity(LocationChangeListActivity.class).setup();
+        awaitCalls("requestStatusList", 2);
+        assertEquals("Error", lastToast());
     }
 }

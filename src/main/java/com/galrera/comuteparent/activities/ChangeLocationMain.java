@@ -267,6 +267,9 @@ public class ChangeLocationMain extends AppCompatActivity implements View.OnClic
             enddate = sdf.parse(application.getchangeenddate());
         } catch (ParseException e) {
             e.printStackTrace();
+            // No change range is stored yet: the pickup point request has not answered or failed.
+            Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         long millisstart = startdate.getTime();
@@ -360,8 +363,11 @@ public class ChangeLocationMain extends AppCompatActivity implements View.OnClic
                 public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
 
 
-                    // Reads body() without a null check; both branches below depend on a parsed
-                    // body.
+                    if (response.body() == null) {
+                        progressDialog.dismiss();
+                        Toast.makeText(ChangeLocationMain.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.d("rrrreeeess", response.body().getStatusCode());
                     progressDialog.dismiss();
 
@@ -405,12 +411,11 @@ public class ChangeLocationMain extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
 
         switch (v.getId()) {
-            // There is no break, so this case falls through into the back-icon case and finishes
-            // this activity after launching the map screen.
             case R.id.mapbtn2:
                 Intent i2 = new Intent(this,ChangePickDropLocation.class);
                 startActivity(i2);
 
+                break;
             case R.id.leave_back_icon:
 
                 finish();
@@ -489,6 +494,10 @@ public class ChangeLocationMain extends AppCompatActivity implements View.OnClic
                 public void onResponse(Call<ChangeLocationPojo> call, Response<ChangeLocationPojo> response) {
 
                     progressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(ChangeLocationMain.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equals("1")) {
 
                         // These stored values must be set before any date picker or submit is
@@ -587,6 +596,10 @@ public class ChangeLocationMain extends AppCompatActivity implements View.OnClic
 
 
 
+                    if (response.body() == null) {
+                        Toast.makeText(ChangeLocationMain.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equalsIgnoreCase("1")) {
 
                         // A route number is used only when exactly one route is returned, judged

@@ -130,6 +130,10 @@ public class LocationChangeListActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ChangeStatusMainPojo> call, Response<ChangeStatusMainPojo> response) {
                     progressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(LocationChangeListActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // A status code of "1" is the only success value checked; any other code shows
                     // the server message instead.
                     if (response.body().getStatusCode().equals("1")) {
@@ -187,6 +191,10 @@ public class LocationChangeListActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<RequestLocationsListpojo> call, Response<RequestLocationsListpojo> response) {
                     progressDialog.dismiss();
+                    if (response.body() == null) {
+                        Toast.makeText(LocationChangeListActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equals("1")) {
                         // The shared list is cleared before adding, so each status change replaces
                         // the shown requests rather than appending to them.
@@ -213,6 +221,7 @@ public class LocationChangeListActivity extends AppCompatActivity {
                 public void onFailure(Call<RequestLocationsListpojo> call, Throwable t) {
                     progressDialog.dismiss();
                     Log.d("error",t.toString());
+                    Toast.makeText(LocationChangeListActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

@@ -68,9 +68,9 @@ public class ChangeLocationAdapter extends RecyclerView.Adapter <ChangeLocationA
     @Override
     public void onClick(View view) {
         final ViewHolder holder = (ViewHolder) view.getTag();
-        // getAdapterPosition can be NO_POSITION (-1) during layout changes, which would make the
-        // list lookup throw.
+        // getAdapterPosition can be NO_POSITION (-1) during layout changes; such a tap is ignored.
         final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
 
         // Choices are passed through static Constants fields rather than intent extras, so
         // ChangeLocationMain must read them after this start.

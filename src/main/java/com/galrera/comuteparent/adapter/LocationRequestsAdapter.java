@@ -166,8 +166,9 @@ public class LocationRequestsAdapter extends RecyclerView.Adapter<LocationReques
     public void onClick(View v) {
         // The tag set in onBindViewHolder is the row's ViewHolder.
         ViewHolder holder = (ViewHolder) v.getTag();
-        // Returns NO_POSITION (-1) if the row is being removed; requestData.get would then throw.
+        // Returns NO_POSITION (-1) if the row is being removed; such a tap is ignored.
         final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
 
         switch (v.getId()) {
             case R.id.cancelbtn:
@@ -258,8 +259,11 @@ public class LocationRequestsAdapter extends RecyclerView.Adapter<LocationReques
                 public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
 
                     progressDialog.dismiss();
-                    // Both branches toast the server message. A null body, such as an HTTP error
-                    // response, throws here after the dialog has already been dismissed.
+                    if (response.body() == null) {
+                        Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // Both branches toast the server message.
                     if (response.body().getStatusCode().equals("1")) {
                         Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
