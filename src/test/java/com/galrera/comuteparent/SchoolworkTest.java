@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,5 +159,46 @@ public class SchoolworkTest extends AppTestBase {
         awaitCalls("getHomeWorkList", 2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_error_layout).getVisibility());
         assertEquals("No homework for " + today, ((TextView) main.findViewById(R.id.error_text)).getText().toString());
+    }
+
+    @Test
+    public void calendarAndAssignmentsTellOfAServerError() {
+        signIn();
+        answerWithError("parentApp/studentCalendar/getCalendarList");
+        answerWithError("parentApp/studentAssignmentProject/getAssignmentProjectList");
+        fromDrawer("calendar");
+        awaitCalls("getCalendarList", 2);
+        assertEquals("Error", lastToast());
+        fromDrawer("assignments");
+        awaitCalls("getAssignmentProjectList", 1);
+        assertEquals("Error", lastToast());
+    }
+
+    @Test
+    public void sectionsLeftBeforeTheirAnswerComesLetTheAppGoOn() {
+        signIn();
+        CountDownLatch answer = new CountDownLatch(1);
+        for (String list : Arrays.asList("studentCalendar/getCalendarList", "studentAssignmentProject/getAssignmentProjectList",
+                "studentExamSchedule/getExamTitleList", "studentDailySyllabus/getDailySyllabusList")) {
+            server.register("parentApp/" + list, request -> {
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return SchoolServer.fail("Nothing yet");
+            });
+        }
+        MainActivity main = fromDrawer("calendar");
+        ListView drawer = main.findViewById(R.id.drawer_list);
+        List<String> sections = Arrays.asList(main.getResources().getStringArray(R.array.drawer_sections));
+        for (String section : Arrays.asList("assignments", "examschedule", "performance", "dailyschedule", "homework")) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            drawer.performItemClick(null, sections.indexOf(section), 0);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        answer.countDown();
+        awaitCalls("getHomeWorkList", 1);
+        assertEquals("Maths: exercise 4.2, sums 1 to 10", texts(main.findViewById(R.id.homework_list)).get(1));
     }
 }

@@ -22,6 +22,7 @@ import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -166,5 +167,25 @@ public class SyllabusExamsTest extends AppTestBase {
         choose(main, 2, "getExamMarksObtainedList", 3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_error_layout).getVisibility());
         assertEquals("Marks are not published yet", text(main, R.id.error_text));
+    }
+
+    @Test
+    public void syllabusExamsAndMarksTellOfAServerError() {
+        signIn();
+        answerWithError("parentApp/studentDailySyllabus/getDailySyllabusList");
+        answerWithError("parentApp/studentExamSchedule/getExamScheduleList");
+        answerWithError("parentApp/studentExamMarksObtained/getExamMarksObtainedList");
+        open("dailyschedule");
+        awaitCalls("getDailySyllabusList", 1);
+        open("examschedule");
+        awaitCalls("getExamScheduleList", 1);
+        open("performance");
+        awaitCalls("getExamMarksObtainedList", 1);
+        answerWithError("parentApp/studentExamSchedule/getExamTitleList");
+        open("examschedule");
+        open("performance");
+        awaitCalls("getExamTitleList", 4);
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals("Error", lastToast());
     }
 }

@@ -105,6 +105,11 @@ public class AssignmentsFragment extends Fragment {
                 @Override
                 public void onResponse(Call<AssignementMainPojo> call, Response<AssignementMainPojo> response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Status "1" carries data and "0" means nothing to show. Any other status only
                     // shows the server message and leaves the current list as it was.
                     if(response.body().getStatusCode().equals("1")) {
@@ -130,6 +135,8 @@ public class AssignmentsFragment extends Fragment {
                 public void onFailure(Call<AssignementMainPojo> call, Throwable t) {
                     progressDialog.dismiss();
                     Log.d("error", t.toString());
+                    if (!isAdded()) return;
+                    Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

@@ -124,6 +124,11 @@ public class CalenderFragment extends Fragment implements CollapsibleCalendarVie
                     @Override
                     public void onResponse(Call<CalenderMainPojo> call, Response<CalenderMainPojo> response) {
                         progressDialog.dismiss();
+                        if (!isAdded()) return;
+                        if (response.body() == null) {
+                            Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().getStatusCode().equals("1")) {
 
                             // Remove the markers added by the previous fetch before clearing the

@@ -244,8 +244,12 @@ public class DailyScheduleFragment extends Fragment{
                     @Override
                     public void onResponse(Call<DailyScheduleMain> call, Response<DailyScheduleMain> response) {
                         progressDialog.dismiss();
-                        // response.body() is null on a non-2xx response, so this throws in that
-                        // case; only status code "1" counts as success.
+                        if (!isAdded()) return;
+                        if (response.body() == null) {
+                            Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        // Only status code "1" counts as success.
                         if (response.body().getStatusCode().equals("1")) {
 
                             // Set before any page change so the counter listener reads the new

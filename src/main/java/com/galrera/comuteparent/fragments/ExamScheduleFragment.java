@@ -157,8 +157,12 @@ public class ExamScheduleFragment extends Fragment{
                     @Override
                     public void onResponse(Call<ExamscheduleMainpojo> call, Response<ExamscheduleMainpojo> response) {
                         progressDialog.dismiss();
-                        // response.body() is null on a non-2xx response, so this throws in that
-                        // case; only status code "1" counts as success.
+                        if (!isAdded()) return;
+                        if (response.body() == null) {
+                            Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        // Only status code "1" counts as success.
                         if (response.body().getStatusCode().equals("1")) {
                             // Refilled in place; a fresh adapter is built over the same list.
                             examScheduleDatapojo.clear();
@@ -210,6 +214,11 @@ public class ExamScheduleFragment extends Fragment{
             call.enqueue(new Callback<ExamstitleslistMainPojo>() {
                 @Override
                 public void onResponse(Call<ExamstitleslistMainPojo> call, Response<ExamstitleslistMainPojo> response) {
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equals("1")) {
                         // Both lists are cleared and refilled together so that titles and ids stay
                         // index-aligned.

@@ -171,6 +171,11 @@ public class PerformanceReportFragment extends Fragment {
                     // The dialog is dismissed first on both success and failure so it never stays
                     // on screen after the call returns.
                     progressDialog.dismiss();
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // A status code of "1" means success; any other value shows the server message
                     // in both a toast and the empty-state text.
                     if (response.body().getStatusCode().equals("1")) {
@@ -229,6 +234,11 @@ public class PerformanceReportFragment extends Fragment {
             call.enqueue(new Callback<ExamstitleslistMainPojo>() {
                 @Override
                 public void onResponse(Call<ExamstitleslistMainPojo> call, Response<ExamstitleslistMainPojo> response) {
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatusCode().equals("1")) {
                         // Both lists are cleared together so positions stay aligned between titles
                         // and ids.
