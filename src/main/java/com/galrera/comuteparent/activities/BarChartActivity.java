@@ -104,6 +104,7 @@ public class BarChartActivity extends AppCompatActivity
                     }
                     catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(BarChartActivity.this, "Error", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -112,6 +113,7 @@ public class BarChartActivity extends AppCompatActivity
                 @Override
                 public void onFailure(Call<BarchartMainpojo> call, Throwable t) {
                     Log.d("error",t.toString());
+                    Toast.makeText(BarChartActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }else {

@@ -426,6 +426,7 @@ public class LineChartActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(LineChartActivity.this, "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -433,6 +434,7 @@ public class LineChartActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<LineChartMainpojo> call, Throwable t) {
                     Log.d("error", t.toString());
+                    Toast.makeText(LineChartActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
