@@ -36,7 +36,7 @@ public class CollapsibleCalendarView extends LinearLayout {
     private static final int SELECTED = 0xFF1565C0;
     private static final int MARK = 0xFFFF8F00;
 
-    /** The events, compared with equals (events have no hashCode). */
+    /** The events, compared with equals (events of the same day are equal). */
     private final List<CollapsibleCalendarEvent> events = new ArrayList<>();
     private Listener<CollapsibleCalendarEvent> listener;
     private LocalDate minDate;

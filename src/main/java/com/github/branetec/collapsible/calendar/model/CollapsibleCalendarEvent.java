@@ -17,6 +17,11 @@ public abstract class CollapsibleCalendarEvent {
         return super.equals(object);
     }
 
+    @Override
+    public int hashCode() {
+        return getCollapsibleEventLocalDate().hashCode();
+    }
+
     /**
      * Method to define the LocalDate of the corresponding event implementation.
      *
