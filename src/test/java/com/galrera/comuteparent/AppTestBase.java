@@ -25,6 +25,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -71,6 +72,20 @@ public abstract class AppTestBase {
         server.register(path, request -> {
             throw new IllegalStateException("server error");
         });
+    }
+
+    /** Holds the server's answer to each endpoint (its whole path) until the latch opens, then answers it as a failure. */
+    protected void holdAnswers(CountDownLatch release, String message, String... paths) {
+        for (String path : paths) {
+            server.register(path, request -> {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return SchoolServer.fail(message);
+            });
+        }
     }
 
     /** Stores a signed-in parent and the chosen child, as sign-in and the children list do. */

@@ -34,8 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import schoolserver.SchoolServer;
-
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -301,16 +299,7 @@ public class BlogsTest extends AppTestBase {
     @Test
     public void leavingABlogListBeforeItsReplyIsSafe() {
         CountDownLatch left = new CountDownLatch(1);
-        for (String endpoint : asList("getApprovedBlogs", "getBlogStatus")) {
-            server.register("parentApp/studentBlog/" + endpoint, r -> {
-                try {
-                    left.await();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                return SchoolServer.fail("No blogs found");
-            });
-        }
+        holdAnswers(left, "No blogs found", "parentApp/studentBlog/getApprovedBlogs", "parentApp/studentBlog/getBlogStatus");
         signIn();
         for (String section : asList("blogfeed", "favoriteblogs", "blogs")) {
             Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

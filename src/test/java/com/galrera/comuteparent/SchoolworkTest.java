@@ -23,8 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -178,17 +176,8 @@ public class SchoolworkTest extends AppTestBase {
     public void sectionsLeftBeforeTheirAnswerComesLetTheAppGoOn() {
         signIn();
         CountDownLatch answer = new CountDownLatch(1);
-        for (String list : Arrays.asList("studentCalendar/getCalendarList", "studentAssignmentProject/getAssignmentProjectList",
-                "studentExamSchedule/getExamTitleList", "studentDailySyllabus/getDailySyllabusList")) {
-            server.register("parentApp/" + list, request -> {
-                try {
-                    answer.await();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-                return SchoolServer.fail("Nothing yet");
-            });
-        }
+        holdAnswers(answer, "Nothing yet", "parentApp/studentCalendar/getCalendarList", "parentApp/studentAssignmentProject/getAssignmentProjectList",
+                "parentApp/studentExamSchedule/getExamTitleList", "parentApp/studentDailySyllabus/getDailySyllabusList");
         MainActivity main = fromDrawer("calendar");
         ListView drawer = main.findViewById(R.id.drawer_list);
         List<String> sections = Arrays.asList(main.getResources().getStringArray(R.array.drawer_sections));
