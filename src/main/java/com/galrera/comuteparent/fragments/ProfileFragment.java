@@ -148,30 +148,30 @@ public class ProfileFragment extends Fragment {
         }
         this.fab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ProfileFragment.this.alertLogOut("Are you Sure you Want to Logout?");
+                alertLogOut("Are you Sure you Want to Logout?");
             }
         });
         this.fab1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ProfileFragment.this.startActivity(new Intent(ProfileFragment.this.getActivity(), LocationChangeListActivity.class));
+                startActivity(new Intent(getActivity(), LocationChangeListActivity.class));
             }
         });
         this.view_guardianslist.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ProfileFragment.this.getPassengerGuardian("1", ProfileFragment.this.application.getorganizationId(), ProfileFragment.this.application.getUserId(), ProfileFragment.this.application.getPassengerId());
+                getPassengerGuardian("1", application.getorganizationId(), application.getUserId(), application.getPassengerId());
             }
         });
         this.add_guardianslist.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ProfileFragment.this.mContext.startActivity(new Intent(ProfileFragment.this.getActivity(), AddGuardianActivity.class));
+                mContext.startActivity(new Intent(getActivity(), AddGuardianActivity.class));
             }
         });
         this.editparentimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Without the permission, this click only starts the permission flow and returns.
                 // The user has to tap again once access is granted.
-                if (ProfileFragment.this.checker.lacksPermissions(ProfileFragment.PERMISSIONS_READ_STORAGE)) {
-                    ProfileFragment.this.startPermissionsActivity(ProfileFragment.PERMISSIONS_READ_STORAGE);
+                if (checker.lacksPermissions(PERMISSIONS_READ_STORAGE)) {
+                    startPermissionsActivity(PERMISSIONS_READ_STORAGE);
                     return;
                 }
                 Intent intent = new Intent();
@@ -180,12 +180,12 @@ public class ProfileFragment extends Fragment {
                 // Request code 1010 sends the result to the parent-photo branch of
                 // onActivityResult. Code 1011 goes to the passenger-photo branch, but nothing in
                 // this class starts a request with that code.
-                ProfileFragment.this.startActivityForResult(Intent.createChooser(intent, ProfileFragment.this.getString(R.string.string_choose_image)), 1010);
+                startActivityForResult(Intent.createChooser(intent, getString(R.string.string_choose_image)), 1010);
             }
         });
         ((ImageView) view.findViewById(R.id.img_Home_Menu)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) ProfileFragment.this.getActivity()).drawerOpen();
+                ((MainActivity) getActivity()).drawerOpen();
             }
         });
         return view;
@@ -207,9 +207,9 @@ public class ProfileFragment extends Fragment {
         builder.setTitle((CharSequence) "Alert !").setMessage((CharSequence) status).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ProfileFragment.this.application.removeUserDetails();
-                ProfileFragment.this.startActivity(new Intent(ProfileFragment.this.getActivity(), LoginActivity.class));
-                ProfileFragment.this.getActivity().finish();
+                application.removeUserDetails();
+                startActivity(new Intent(getActivity(), LoginActivity.class));
+                getActivity().finish();
             }
         }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -226,31 +226,31 @@ public class ProfileFragment extends Fragment {
         if (this.networkDetector.isConnected()) {
             RestClient.getClient().create(APIInterface.class).getPassengerGuardian(organizationType, organizationId, organizationPassengerParentId, organizationPassengerId).enqueue(new Callback<GuardianPojoMain>() {
                 public void onResponse(Call<GuardianPojoMain> call, Response<GuardianPojoMain> response) {
-                    if (!ProfileFragment.this.isAdded()) {
+                    if (!isAdded()) {
                         return;
                     }
                     if (response.body() == null) {
-                        Toast.makeText(ProfileFragment.this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // A status code of "1" means success. Any other code shows the server message
                     // instead of the sheet.
                     if (response.body().getStatusCode().equals("1")) {
-                        ProfileFragment.this.passengerGuardiansData.clear();
-                        ProfileFragment.this.passengerGuardiansData.addAll(response.body().getPassengerGuardian());
-                        ProfileFragment.this.mBottomSheetDialog = new BottomSheetDialog(ProfileFragment.this.getActivity());
-                        View sheetView = ProfileFragment.this.getActivity().getLayoutInflater().inflate(R.layout.guardianlist_bottomsheet, null);
-                        ProfileFragment.this.guardianrecycler_view = (RecyclerView) sheetView.findViewById(R.id.guardianrecycler_view);
-                        ProfileFragment.this.mAdapter = new GuardianAdapter(ProfileFragment.this.getActivity(), ProfileFragment.this.passengerGuardiansData);
-                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(ProfileFragment.this.getActivity());
-                        ProfileFragment.this.guardianrecycler_view.setLayoutManager(mLayoutManager);
-                        ProfileFragment.this.guardianrecycler_view.setItemAnimator(new DefaultItemAnimator());
-                        ProfileFragment.this.guardianrecycler_view.setAdapter(ProfileFragment.this.mAdapter);
-                        ProfileFragment.this.mBottomSheetDialog.setContentView(sheetView);
-                        ProfileFragment.this.mBottomSheetDialog.show();
+                        passengerGuardiansData.clear();
+                        passengerGuardiansData.addAll(response.body().getPassengerGuardian());
+                        mBottomSheetDialog = new BottomSheetDialog(getActivity());
+                        View sheetView = getActivity().getLayoutInflater().inflate(R.layout.guardianlist_bottomsheet, null);
+                        guardianrecycler_view = (RecyclerView) sheetView.findViewById(R.id.guardianrecycler_view);
+                        mAdapter = new GuardianAdapter(getActivity(), passengerGuardiansData);
+                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+                        guardianrecycler_view.setLayoutManager(mLayoutManager);
+                        guardianrecycler_view.setItemAnimator(new DefaultItemAnimator());
+                        guardianrecycler_view.setAdapter(mAdapter);
+                        mBottomSheetDialog.setContentView(sheetView);
+                        mBottomSheetDialog.show();
                         return;
                     }
-                    Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
+                    Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
                 }
 
                 public void onFailure(Call<GuardianPojoMain> call, Throwable t) {
@@ -338,24 +338,24 @@ public class ProfileFragment extends Fragment {
         RestClient.getClient().create(APIInterface.class).updateParentImage(fileToUpload, organizationTypereq, organizationIdreq, organizationPassengerParentIdreq).enqueue(new Callback<MessagePojo>() {
             public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
                 pd.dismiss();
-                if (!ProfileFragment.this.isAdded()) {
+                if (!isAdded()) {
                     return;
                 }
                 if (response.body() == null) {
-                    Toast.makeText(ProfileFragment.this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (response.body().getStatusCode().equalsIgnoreCase("1")) {
-                    Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
+                    Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
                     // The stored parent image URL is updated first, and then the fragment is
                     // replaced with a fresh instance, so the rebuilt view loads the new photo. The
                     // replacement may come while the app is in the background; a fresh fragment
                     // reads the same stored URL, so losing it with the saved state loses nothing.
-                    ProfileFragment.this.application.setpassengerParentImage(response.body().getPassengerParentImage());
-                    ((FragmentActivity) ProfileFragment.this.mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commitAllowingStateLoss();
+                    application.setpassengerParentImage(response.body().getPassengerParentImage());
+                    ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commitAllowingStateLoss();
                     return;
                 }
-                Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
+                Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
             }
 
             // The dialog is closed on failure too, so the screen is not blocked, but no error is
@@ -385,20 +385,20 @@ public class ProfileFragment extends Fragment {
         RestClient.getClient().create(APIInterface.class).updateStudentImage(fileToUpload, organizationTypereq, organizationIdreq, organizationPassengerIdIdreq, organizationPassengerParentIdreq).enqueue(new Callback<MessagePojo>() {
             public void onResponse(Call<MessagePojo> call, Response<MessagePojo> response) {
                 pd.dismiss();
-                if (!ProfileFragment.this.isAdded()) {
+                if (!isAdded()) {
                     return;
                 }
                 if (response.body() == null) {
-                    Toast.makeText(ProfileFragment.this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (response.body().getStatusCode().equalsIgnoreCase("1")) {
-                    Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
-                    ProfileFragment.this.application.setPassengerImage(response.body().getStudentImage());
-                    ((FragmentActivity) ProfileFragment.this.mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commitAllowingStateLoss();
+                    Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
+                    application.setPassengerImage(response.body().getStudentImage());
+                    ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commitAllowingStateLoss();
                     return;
                 }
-                Toast.makeText(ProfileFragment.this.getActivity(), response.body().getMessage(), 0).show();
+                Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
             }
 
             public void onFailure(Call<MessagePojo> call, Throwable t) {

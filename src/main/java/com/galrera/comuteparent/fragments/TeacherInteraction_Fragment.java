@@ -74,7 +74,7 @@ public class TeacherInteraction_Fragment extends Fragment {
         new LinearLayoutManager(getActivity());
         ((ImageView) view.findViewById(R.id.img_Home_Menu)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) TeacherInteraction_Fragment.this.getActivity()).drawerOpen();
+                ((MainActivity) getActivity()).drawerOpen();
             }
         });
         return view;
@@ -88,38 +88,38 @@ public class TeacherInteraction_Fragment extends Fragment {
             RestClient.getClient().create(APIInterface.class).getChatList(organizationType, organizationId, organizationPassengerParentId, organizationPassengerId).enqueue(new Callback<teacherlistmainpojo>() {
                 public void onResponse(Call<teacherlistmainpojo> call, final Response<teacherlistmainpojo> response) {
                     progressDialog.dismiss();
-                    if (!TeacherInteraction_Fragment.this.isAdded()) {
+                    if (!isAdded()) {
                         return;
                     }
                     if (response.body() == null) {
-                        Toast.makeText(TeacherInteraction_Fragment.this.getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // "1" fills the card. "0" and any other code both show the server message, so
                     // the two else branches behave the same.
                     if (response.body().getStatusCode().equals("1")) {
-                        TeacherInteraction_Fragment.this.teacher_message.setText(response.body().getInteractionMessage());
+                        teacher_message.setText(response.body().getInteractionMessage());
                         // The "" + prefix shows a missing teacher name as "null" instead of
                         // failing setText.
-                        TeacherInteraction_Fragment.this.teacher_Name.setText("" + response.body().getTeacherName());
-                        Glide.with(TeacherInteraction_Fragment.this.getActivity()).load(response.body().getTeacherImage()).thumbnail(0.5f).crossFade().transform(new CircleTransform(TeacherInteraction_Fragment.this.getActivity())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(TeacherInteraction_Fragment.this.teacher_image);
+                        teacher_Name.setText("" + response.body().getTeacherName());
+                        Glide.with(getActivity()).load(response.body().getTeacherImage()).thumbnail(0.5f).crossFade().transform(new CircleTransform(getActivity())).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(teacher_image);
                         // The click listener is attached only after a successful response. Before
                         // that, or after a failed one, tapping the card does nothing.
-                        TeacherInteraction_Fragment.this.cardview.setOnClickListener(new View.OnClickListener() {
+                        cardview.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                Intent mainIntent = new Intent(TeacherInteraction_Fragment.this.getActivity(), TeacherInteractionActivity.class);
+                                Intent mainIntent = new Intent(getActivity(), TeacherInteractionActivity.class);
                                 // The teacher's name and image are read from the captured response
                                 // when the card is clicked, and passed to the chat screen as
                                 // extras.
                                 mainIntent.putExtra("nameteacher", response.body().getTeacherName());
                                 mainIntent.putExtra("imageteacher", response.body().getTeacherImage());
-                                TeacherInteraction_Fragment.this.startActivity(mainIntent);
+                                startActivity(mainIntent);
                             }
                         });
                     } else if (response.body().getStatusCode().equals("0")) {
-                        Toast.makeText(TeacherInteraction_Fragment.this.getActivity(), "" + response.body().getMessage(), 0).show();
+                        Toast.makeText(getActivity(), "" + response.body().getMessage(), 0).show();
                     } else {
-                        Toast.makeText(TeacherInteraction_Fragment.this.getActivity(), "" + response.body().getMessage(), 0).show();
+                        Toast.makeText(getActivity(), "" + response.body().getMessage(), 0).show();
                     }
                 }
 
