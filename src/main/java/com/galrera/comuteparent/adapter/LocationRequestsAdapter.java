@@ -3,6 +3,7 @@ package com.galrera.comuteparent.adapter;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -80,18 +81,16 @@ public class LocationRequestsAdapter extends RecyclerView.Adapter<LocationReques
             // swallows and leaves the row half filled.
             if (requestData.get(position).getRequestStatusId().equalsIgnoreCase("1")) {
                 holder.btnlayout.setVisibility(View.VISIBLE);
-                // Parsing as long and casting to int keeps the full ARGB value; "ffff00ff" is
-                // above Integer.MAX_VALUE, so Integer.parseInt would throw.
-                holder.statusname.setTextColor((int) Long.parseLong("ffff00ff", 16));
+                holder.statusname.setTextColor(Color.MAGENTA);
             } else if (requestData.get(position).getRequestStatusId().equalsIgnoreCase("2")) {
                 holder.btnlayout.setVisibility(View.GONE);
-                holder.statusname.setTextColor((int) Long.parseLong("ff00ff00", 16));
+                holder.statusname.setTextColor(Color.GREEN);
             } else if (requestData.get(position).getRequestStatusId().equalsIgnoreCase("3")) {
                 holder.btnlayout.setVisibility(View.GONE);
-                holder.statusname.setTextColor((int) Long.parseLong("ffff0000", 16));
+                holder.statusname.setTextColor(Color.RED);
             } else {
                 holder.btnlayout.setVisibility(View.GONE);
-                holder.statusname.setTextColor((int) Long.parseLong("ffff0000", 16));
+                holder.statusname.setTextColor(Color.RED);
             }
 
             holder.cancelbtn.setOnClickListener(this);

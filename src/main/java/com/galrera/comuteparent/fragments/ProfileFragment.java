@@ -1,5 +1,6 @@
 package com.galrera.comuteparent.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
@@ -67,7 +69,7 @@ public class ProfileFragment extends Fragment {
      * This permission is checked before the gallery picker opens, because onActivityResult reads
      * the "_data" file path and opens that file directly.
      */
-    private static final String[] PERMISSIONS_READ_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE"};
+    private static final String[] PERMISSIONS_READ_STORAGE = {android.Manifest.permission.READ_EXTERNAL_STORAGE};
     TextView add_guardianslist;
     private CarobotSharePref application;
     PermissionsChecker checker;
@@ -176,7 +178,7 @@ public class ProfileFragment extends Fragment {
                 }
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 // Request code 1010 sends the result to the parent-photo branch of
                 // onActivityResult. Code 1011 goes to the passenger-photo branch, but nothing in
                 // this class starts a request with that code.
@@ -198,7 +200,7 @@ public class ProfileFragment extends Fragment {
      */
     void alertLogOut(String status) {
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(getActivity());
@@ -250,7 +252,7 @@ public class ProfileFragment extends Fragment {
                         mBottomSheetDialog.show();
                         return;
                     }
-                    Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 public void onFailure(Call<GuardianPojoMain> call, Throwable t) {
@@ -259,33 +261,33 @@ public class ProfileFragment extends Fragment {
                 }
             });
         } else {
-            Toast.makeText(getActivity(), "Please connect to the network", 0).show();
+            Toast.makeText(getActivity(), "Please connect to the network", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * resultCode -1 is Activity.RESULT_OK. Code 1010 means the parent photo was picked and 1011
+     * Code 1010 means the parent photo was picked and 1011
      * means the passenger photo was picked. Any other code, or a cancelled pick, does nothing.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1 || requestCode != 1010) {
-            if (resultCode == -1 && requestCode == 1011) {
+        if (resultCode != Activity.RESULT_OK || requestCode != 1010) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 1011) {
                 Log.e("hola", "hello");
                 if (data == null) {
-                    // A duration of -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until
+                    // With Snackbar.LENGTH_INDEFINITE, the message stays until
                     // the user dismisses it.
-                    Snackbar.make(this.parentView, (int) R.string.string_unable_to_pick_image, -2).show();
+                    Snackbar.make(this.parentView, (int) R.string.string_unable_to_pick_image, Snackbar.LENGTH_INDEFINITE).show();
                     return;
                 }
-                Cursor cursor = getActivity().getContentResolver().query(data.getData(), new String[]{"_data"}, null, null, null);
+                Cursor cursor = getActivity().getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 // An item with no row or no file path counts as an image that can't be loaded.
-                if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0
-                        && cursor.getString(cursor.getColumnIndex("_data")) != null) {
+                if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0
+                        && cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) != null) {
                     // The chosen file's path is saved in a field before the upload, because
                     // updateStudentImage reads imagePath1 rather than taking the path as a
                     // parameter.
-                    this.imagePath1 = cursor.getString(cursor.getColumnIndex(new String[]{"_data"}[0]));
+                    this.imagePath1 = cursor.getString(cursor.getColumnIndex(new String[]{MediaStore.Images.Media.DATA}[0]));
                     cursor.close();
                     updateStudentImage("1", this.application.getorganizationId(), this.application.getPassengerId(), this.application.getUserId());
                     return;
@@ -293,18 +295,18 @@ public class ProfileFragment extends Fragment {
                 if (cursor != null) {
                     cursor.close();
                 }
-                Snackbar.make(this.parentView, (int) R.string.string_unable_to_load_image, 0).show();
+                Snackbar.make(this.parentView, (int) R.string.string_unable_to_load_image, Snackbar.LENGTH_LONG).show();
             }
         } else if (data == null) {
-            Snackbar.make(this.parentView, (int) R.string.string_unable_to_pick_image, -2).show();
+            Snackbar.make(this.parentView, (int) R.string.string_unable_to_pick_image, Snackbar.LENGTH_INDEFINITE).show();
         } else {
-            Cursor cursor2 = getActivity().getContentResolver().query(data.getData(), new String[]{"_data"}, null, null, null);
+            Cursor cursor2 = getActivity().getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             // In this branch, a null cursor or an item with no row or no file path gives no message
             // at all, unlike the 1011 branch above.
-            if (cursor2 != null && cursor2.moveToFirst() && cursor2.getColumnIndex("_data") >= 0
-                    && cursor2.getString(cursor2.getColumnIndex("_data")) != null) {
+            if (cursor2 != null && cursor2.moveToFirst() && cursor2.getColumnIndex(MediaStore.Images.Media.DATA) >= 0
+                    && cursor2.getString(cursor2.getColumnIndex(MediaStore.Images.Media.DATA)) != null) {
                 // updateParentImage reads this field, so it must be set before that call.
-                this.imagePath = cursor2.getString(cursor2.getColumnIndex(new String[]{"_data"}[0]));
+                this.imagePath = cursor2.getString(cursor2.getColumnIndex(new String[]{MediaStore.Images.Media.DATA}[0]));
                 cursor2.close();
                 updateParentImage("1", this.application.getorganizationId(), this.application.getUserId());
             } else if (cursor2 != null) {
@@ -346,7 +348,7 @@ public class ProfileFragment extends Fragment {
                     return;
                 }
                 if (response.body().getStatusCode().equalsIgnoreCase("1")) {
-                    Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     // The stored parent image URL is updated first, and then the fragment is
                     // replaced with a fresh instance, so the rebuilt view loads the new photo. The
                     // replacement may come while the app is in the background; a fresh fragment
@@ -355,7 +357,7 @@ public class ProfileFragment extends Fragment {
                     ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commitAllowingStateLoss();
                     return;
                 }
-                Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
+                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             // The dialog is closed on failure too, so the screen is not blocked, but no error is
@@ -393,12 +395,12 @@ public class ProfileFragment extends Fragment {
                     return;
                 }
                 if (response.body().getStatusCode().equalsIgnoreCase("1")) {
-                    Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     application.setPassengerImage(response.body().getStudentImage());
                     ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProfileFragment()).commitAllowingStateLoss();
                     return;
                 }
-                Toast.makeText(getActivity(), response.body().getMessage(), 0).show();
+                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             public void onFailure(Call<MessagePojo> call, Throwable t) {

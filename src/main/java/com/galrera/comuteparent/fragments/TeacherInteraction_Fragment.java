@@ -117,9 +117,9 @@ public class TeacherInteraction_Fragment extends Fragment {
                             }
                         });
                     } else if (response.body().getStatusCode().equals("0")) {
-                        Toast.makeText(getActivity(), "" + response.body().getMessage(), 0).show();
+                        Toast.makeText(getActivity(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getActivity(), "" + response.body().getMessage(), 0).show();
+                        Toast.makeText(getActivity(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -129,7 +129,7 @@ public class TeacherInteraction_Fragment extends Fragment {
                 }
             });
         } else {
-            Toast.makeText(getActivity(), "Please connect to the network", 0).show();
+            Toast.makeText(getActivity(), "Please connect to the network", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -52,7 +52,7 @@ public class CarobotSharePref {
 			sharedPreferences = context
 					.getSharedPreferences(
 							Constants.PREFERENCE_FILE_NAME,
-							0);
+							Context.MODE_PRIVATE);
 			// One editor is reused for all writes; puts made without a commit stay pending until
 			// the next commit on this same editor.
 			editor = sharedPreferences.edit();
