@@ -24,8 +24,6 @@ import com.galrera.comuteparent.networks.NetworkDetector;
 import com.galrera.comuteparent.networks.RestClient;
 import com.galrera.comuteparent.pojos.MessagePojo;
 import com.galrera.comuteparent.pojos.locationchange.ChangeLocationPojo;
-import com.galrera.comuteparent.pojos.locationchange.PickupPointDatum;
-import com.galrera.comuteparent.pojos.locationchange.RouteListDatum;
 import com.galrera.comuteparent.pojos.locationchange.RoutechangeMainpojo;
 import com.galrera.comuteparent.utils.CarobotSharePref;
 import com.galrera.comuteparent.utils.Constants;
@@ -508,8 +506,8 @@ public class ChangeLocationMain extends AppCompatActivity implements View.OnClic
                        pickuppointsarray.clear();
                        pickupIdarray.clear();
                        for(int i=0;i<response.body().getPickupPointData().size();i++){
-                           pickuppointsarray.add(((PickupPointDatum) response.body().getPickupPointData().get(i)).getPickupPointTitle());
-                           pickupIdarray.add(((PickupPointDatum) response.body().getPickupPointData().get(i)).getPickupPointId());
+                           pickuppointsarray.add(response.body().getPickupPointData().get(i).getPickupPointTitle());
+                           pickupIdarray.add(response.body().getPickupPointData().get(i).getPickupPointId());
 
                        }
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),
@@ -607,7 +605,7 @@ public class ChangeLocationMain extends AppCompatActivity implements View.OnClic
                         // number.
                         if(response.body().getRouteListCount().equalsIgnoreCase("1")){
 
-                            Constants.newRouteNo=((RouteListDatum) response.body().getRouteListData().get(0)).getRouteNo();
+                            Constants.newRouteNo=response.body().getRouteListData().get(0).getRouteNo();
 
                         }else{
 

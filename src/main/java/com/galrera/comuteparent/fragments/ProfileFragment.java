@@ -206,7 +206,7 @@ public class ProfileFragment extends Fragment {
             builder = new AlertDialog.Builder(getActivity());
         }
         builder.setCancelable(false);
-        builder.setTitle((CharSequence) "Alert !").setMessage((CharSequence) status).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setTitle("Alert !").setMessage(status).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 application.removeUserDetails();
@@ -277,7 +277,7 @@ public class ProfileFragment extends Fragment {
                 if (data == null) {
                     // With Snackbar.LENGTH_INDEFINITE, the message stays until
                     // the user dismisses it.
-                    Snackbar.make(this.parentView, (int) R.string.string_unable_to_pick_image, Snackbar.LENGTH_INDEFINITE).show();
+                    Snackbar.make(this.parentView, R.string.string_unable_to_pick_image, Snackbar.LENGTH_INDEFINITE).show();
                     return;
                 }
                 Cursor cursor = getActivity().getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
@@ -287,7 +287,7 @@ public class ProfileFragment extends Fragment {
                     // The chosen file's path is saved in a field before the upload, because
                     // updateStudentImage reads imagePath1 rather than taking the path as a
                     // parameter.
-                    this.imagePath1 = cursor.getString(cursor.getColumnIndex(new String[]{MediaStore.Images.Media.DATA}[0]));
+                    this.imagePath1 = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     cursor.close();
                     updateStudentImage("1", this.application.getorganizationId(), this.application.getPassengerId(), this.application.getUserId());
                     return;
@@ -295,22 +295,22 @@ public class ProfileFragment extends Fragment {
                 if (cursor != null) {
                     cursor.close();
                 }
-                Snackbar.make(this.parentView, (int) R.string.string_unable_to_load_image, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(this.parentView, R.string.string_unable_to_load_image, Snackbar.LENGTH_LONG).show();
             }
         } else if (data == null) {
-            Snackbar.make(this.parentView, (int) R.string.string_unable_to_pick_image, Snackbar.LENGTH_INDEFINITE).show();
+            Snackbar.make(this.parentView, R.string.string_unable_to_pick_image, Snackbar.LENGTH_INDEFINITE).show();
         } else {
-            Cursor cursor2 = getActivity().getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            Cursor cursor = getActivity().getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             // In this branch, a null cursor or an item with no row or no file path gives no message
             // at all, unlike the 1011 branch above.
-            if (cursor2 != null && cursor2.moveToFirst() && cursor2.getColumnIndex(MediaStore.Images.Media.DATA) >= 0
-                    && cursor2.getString(cursor2.getColumnIndex(MediaStore.Images.Media.DATA)) != null) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0
+                    && cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) != null) {
                 // updateParentImage reads this field, so it must be set before that call.
-                this.imagePath = cursor2.getString(cursor2.getColumnIndex(new String[]{MediaStore.Images.Media.DATA}[0]));
-                cursor2.close();
+                this.imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                cursor.close();
                 updateParentImage("1", this.application.getorganizationId(), this.application.getUserId());
-            } else if (cursor2 != null) {
-                cursor2.close();
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,8 +69,6 @@ public class TeacherInteraction_Fragment extends Fragment {
         // The request starts as soon as the view is created, with organization type "1". The views
         // it fills are looked up just above, so they already exist when the response arrives.
         getChatList("1", this.application.getorganizationId(), this.application.getUserId(), this.application.getPassengerId());
-        // This LinearLayoutManager is created and immediately thrown away. It has no effect.
-        new LinearLayoutManager(getActivity());
         ((ImageView) view.findViewById(R.id.img_Home_Menu)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ((MainActivity) getActivity()).drawerOpen();
