@@ -121,10 +121,10 @@ public class LineChartActivity extends AppCompatActivity {
             call.enqueue(new Callback<LineChartMainpojo>() {
                 @Override
                 public void onResponse(Call<LineChartMainpojo> call, Response<LineChartMainpojo> response) {
-                    // Any exception is swallowed after printing its stack trace. That includes a
+                    // Any exception is caught after printing its stack trace. That includes a
                     // null body (for example a non-2xx response, where Retrofit leaves body()
-                    // null) or an index error. In that case the chart stays empty and no toast is
-                    // shown.
+                    // null) or an index error. In that case the chart stays empty and an "Error"
+                    // toast is shown.
                     try {
 
 
